@@ -4,6 +4,7 @@ public final class R {
     private R() {}
 
     public static final class color {
+        public static final int accent = 0x7f0501d0;
         public static final int back = 0x7f05001e;
         public static final int back2 = 0x7f05001f;
         public static final int back3 = 0x7f050020;
@@ -14,6 +15,8 @@ public final class R {
         public static final int edit = 0x7f050052;
         public static final int grey = 0x7f050057;
         public static final int holo = 0x7f05005a;
+        public static final int md_green_900 = 0x7f0501d1;
+        public static final int primary = 0x7f0501d2;
         public static final int white = 0x7f0501cf;
 
         private color() {}
@@ -87,11 +90,13 @@ public final class R {
         public static final int btnAlarm = 0x7f090067;
         public static final int btnR = 0x7f090068;
         public static final int btn_already = 0x7f090069;
+        public static final int btn_clear_filter = 0x7f0902ad;
         public static final int btn_close = 0x7f09006a;
         public static final int btn_later = 0x7f09006b;
         public static final int btn_not = 0x7f09006c;
         public static final int btn_now = 0x7f09006d;
         public static final int btn_ok = 0x7f09006e;
+        public static final int btn_save_csv = 0x7f0902ae;
         public static final int c1 = 0x7f090070;
         public static final int c2 = 0x7f090071;
         public static final int c3 = 0x7f090072;

@@ -85,13 +85,13 @@ public class IdHolder extends RecyclerItemHolder<FirebaseIdRealm> {
         switch (view.getId()) {
             case R.id.check:
                 // Request code 1 is sent for check and 0 for a confirmed delete.
-                id.setRequest(1);
+                id.realmSet$request(1);
                 getPublishSubject().onNext(id);
                 break;
             // Delete only fires from this confirm step. The confirm panel then closes and the
             // delete icon comes back.
             case R.id.tv_yes:
-                id.setRequest(0);
+                id.realmSet$request(0);
                 getPublishSubject().onNext(id);
                 ivDel.setVisibility(View.VISIBLE);
                 llDel.setVisibility(View.GONE);

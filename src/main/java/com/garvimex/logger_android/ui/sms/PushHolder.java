@@ -44,7 +44,7 @@ public class PushHolder extends RecyclerItemHolder<PushMessage>{
         String locTime[] = item.getLocTime().split(" ");
 
         builder = new StringBuilder();
-        switch (item.realmGet$gpsOFf()){
+        switch (item.getGpsOFf()){
             case "false":
                 builder.append(item.getcLat()).append("\n").append(item.getcLong());
                 tvCoords.setText(builder.toString());

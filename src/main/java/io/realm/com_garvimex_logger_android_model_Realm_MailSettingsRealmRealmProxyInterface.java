@@ -4,7 +4,7 @@ package io.realm;
  * One realmGet$/realmSet$ pair per stored field; the int and boolean values can never be null,
  * unlike the String ones.
  */
-public interface MailSettingsRealmRealmProxyInterface {
+public interface com_garvimex_logger_android_model_Realm_MailSettingsRealmRealmProxyInterface {
     public int realmGet$type();
     public void realmSet$type(int value);
     public boolean realmGet$accepted();
@@ -15,6 +15,8 @@ public interface MailSettingsRealmRealmProxyInterface {
     public void realmSet$from(String value);
     public String realmGet$to();
     public void realmSet$to(String value);
+    public String realmGet$to2();
+    public void realmSet$to2(String value);
     public String realmGet$password();
     public void realmSet$password(String value);
     public String realmGet$subject();
