@@ -329,7 +329,7 @@ public class Filter {
 
         // 0 means no run long enough was found, so callers cannot tell it apart from a run that
         // starts at number 0.
-        return lo;
+        return 0;
     }
 
     /* фильтры */

@@ -592,7 +592,7 @@ public class NotifyModel {
 
         if (!message.getType().equals("1") && !message.getChvalue2().contains("STATUS")) {
             builder.append("\n").append(message.getChname2().equals("")?"2.": message.getChname2())
-                    .append(" = ").append(message.getChvalue2()).append(getMeasurmentName(2));
+                    .append(" = ").append(message.getChvalue2()).append(message.getUnit(2));
         }
         if((!message.getcLong().equals("")) && (!message.getcLat().equals(""))) {
             builder.append("\n").append("Long = "+message.getcLong()).append("\n").append("Lat = "+message.getcLat());

@@ -28,11 +28,12 @@ public class LoggerGlobal {
     private static PublishSubject<Logger> physLoggerSubject = PublishSubject.create();
 
     /**
-     * Report.model is cleared before subscribers are notified, so every subscriber already sees it
-     * null for the new logger.
+     * Report.model and the filtered result are cleared before subscribers are notified, so every
+     * subscriber already sees them null for the new logger.
      */
     public static void setLogger(LoggerRealm logger) {
         Report.model = null;
+        filtered = null;
         mLogger = logger;
         publishSubject.onNext(mLogger); // Notify observables
     }

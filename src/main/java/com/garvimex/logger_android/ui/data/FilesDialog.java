@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvimex.logger_android.DataManager;
+import com.garvimex.logger_android.LoggerApplication;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.FileProgress;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
@@ -163,7 +164,7 @@ public class FilesDialog extends DialogFragment {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "Нет данных!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoggerApplication.context, "Нет данных!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 this.cancel(true);

@@ -2,9 +2,7 @@ package com.garvimex.logger_android.ui.main;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,9 +28,6 @@ public class BeforeRateDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_dialog_ratings_1, container, false);
-        // getPreferences is per activity, so "uptime" must be read through the same activity's
-        // preferences.
-        final SharedPreferences sharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         view.findViewById(R.id.btn_now).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,10 +53,8 @@ public class BeforeRateDialog extends DialogFragment {
         view.findViewById(R.id.btn_already).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = sharedPreferences.edit();
                 // -1 is stored instead of a future time.
-                editor.putLong("uptime", -1);
-                editor.apply();
+                keepUptime(-1);
                 dismiss();
             }
         });
@@ -71,9 +64,7 @@ public class BeforeRateDialog extends DialogFragment {
                 // 30 days is 2,592,000,000 ms, which is more than int max (2,147,483,647), so the
                 // L is needed to keep the product from overflowing.
                 long uptime = System.currentTimeMillis() + 30L * (1000 * 60 * 60 * 24);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putLong("uptime", uptime);
-                editor.apply();
+                keepUptime(uptime);
                 dismiss();
             }
         });
@@ -82,13 +73,20 @@ public class BeforeRateDialog extends DialogFragment {
             public void onClick(View v) {
                 // 7 days is 604,800,000 ms, which still fits in an int.
                 long uptime = System.currentTimeMillis() + 7 * (1000 * 60 * 60 * 24);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putLong("uptime", uptime);
-                editor.apply();
+                keepUptime(uptime);
                 dismiss();
             }
         });
         return view;
+    }
+
+    /** Keeps the choice in Raitings.uptime, where MainActivity.checkRatings reads it. */
+    private void keepUptime(long uptime) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Raitings.class).findFirst().setUptime(uptime);
+        realm.commitTransaction();
+        realm.close();
     }
 
     @NonNull

@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         boolean needToRequestStoragePermission = (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED);
+                != PackageManager.PERMISSION_GRANTED);
 
         List<String> permissions = new ArrayList<>();
 

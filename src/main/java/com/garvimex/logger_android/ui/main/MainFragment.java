@@ -184,8 +184,9 @@ public class MainFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
-            currentMFT = savedInstanceState.getParcelableArrayList("mft");
-            tvStatus.setText(savedInstanceState.getString("status"));
+            Bundle state = savedInstanceState.getBundle("bundle");
+            currentMFT = state.getParcelableArrayList("mft");
+            tvStatus.setText(state.getString("status"));
         }
     }
 

@@ -117,13 +117,13 @@ public class Presenter extends BasePresenter<MainView> {
                 tmp.setTend("АКТИВНАЯ");
             } else {
                 // A start above the end means the session wrapped past the 0x100000-byte memory
-                // top. Each sample takes 2 bytes per sensor and counts as one second. Example:
-                // start 0xFFF00, end 0x100 and 2 sensors give 512 bytes, or 128 samples, so end =
-                // start + 128 s.
+                // top. Each sample takes 2 bytes per sensor and samples are `period` seconds
+                // apart. Example: start 0xFFF00, end 0x100, 2 sensors and period 60 give 512
+                // bytes, or 128 samples, so end = start + 128 * 60 s.
                 if (mft.adrBeg > mft.adrEnd) {
-                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * (mft.adrEnd - mft.adrBeg + 0x100000L) / (mLogger.getSensnum() * 2)));
+                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg + 0x100000L) / (mLogger.getSensnum() * 2))));
                 } else {
-                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * (mft.adrEnd - mft.adrBeg) / (mLogger.getSensnum() * 2)));
+                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg) / (mLogger.getSensnum() * 2))));
                 }
 
             }

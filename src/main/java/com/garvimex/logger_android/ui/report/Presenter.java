@@ -212,7 +212,7 @@ public class Presenter extends BasePresenter<ReportView> {
                 // The table takes the query model only after averages, times and min/max have been
                 // calculated.
                 table.setfModel(filter.getQueryModel());
-                valuesList = filter.getFiltered();
+                valuesList = exportAll ? filter.getAllValues() : filter.getFiltered();
                 PDPageContentStream content = new PDPageContentStream(pdDocument, page);
                 content.setLeading(font_h);
                 content.setFont(PDType1Font.TIMES_ROMAN, font_h);

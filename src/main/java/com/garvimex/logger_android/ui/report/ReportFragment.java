@@ -130,9 +130,10 @@ public class ReportFragment extends BaseFragment implements ReportView {
             if (cbThermo.isChecked())
                 count = 2;
             Filter filter = new Filter(Report.model, LoggerGlobal.getLogger());
-            // A stored LoggerGlobal.filtered set replaces the filter's data.
+            // A stored LoggerGlobal.filtered set replaces the filter's data; otherwise the filter runs here.
             if (LoggerGlobal.filtered != null)
                 filter.setData(LoggerGlobal.filtered);
+            else filter.start();
             if (!filter.getAllValues().isEmpty()) {
                 int size = (cbExportAll.isChecked() ? filter.getAllValues() : filter.getFiltered()).size();
                 int sessCount = 0;

@@ -199,8 +199,8 @@ public class TableFragment extends BaseFragment implements TableView {
     }
 
     /**
-     * Sets only the bounds whose boxes are ticked; the rest stay null. The enable flags keep their
-     * default false.
+     * Sets only the bounds whose boxes are ticked; the rest stay null. The enable flags follow the
+     * boxes.
      */
     private QueryModel createQuery() {
         // At least one box must be ticked, or nothing is built.
@@ -209,6 +209,12 @@ public class TableFragment extends BaseFragment implements TableView {
             return null;
         }
         QueryModel query = new QueryModel();
+        query.setExmax(cbTimeMax.isChecked());
+        query.setExmin(cbTimeMin.isChecked());
+        query.setEymax1(cbMaxY1.isChecked());
+        query.setEymax2(cbMaxY2.isChecked());
+        query.setEymin1(cbMinY1.isChecked());
+        query.setEymin2(cbMinY2.isChecked());
         // A checked field that fails to parse aborts the whole query, for example empty text or
         // "1,5". Text like "1.5", "-2" or "1e3" parses.
         try {

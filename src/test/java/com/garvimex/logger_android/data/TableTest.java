@@ -1,0 +1,96 @@
+package com.garvimex.logger_android.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvimex.logger_android.AppDriver;
+import com.garvimex.logger_android.R;
+import com.garvimex.logger_android.model.Globals.LoggerGlobal;
+import com.garvimex.logger_android.ui.main.MainActivity;
+import com.garvimex.logger_android.ui.table.TableFragment;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.usb.LoggerDevice;
+
+/** Job 7: the table tab shows a table per session; its own filter bar shows the result as one table and clears it. */
+@RunWith(RobolectricTestRunner.class)
+public class TableTest {
+
+    static final long T0 = 1_600_000_000L, T1 = T0 + 3600;
+
+    /** A two-channel logger: session 0 reads 20 and 25 °C, session 1 reads 30, 10 and 20 °C, 60 s apart. */
+    static File twoSessions(long timestamp) {
+        LoggerDevice dev = new LoggerDevice().type(2, 0, 0, 0).name("Склад").period(60);
+        return EclFile.write(dev, timestamp, new long[]{T0, 6010, 1000, 6510, 1000},
+                new long[]{T1, 7010, 1000, 5010, 1000, 6010, 1000});
+    }
+
+    /** The texts of one row (time, channel 1, channel 2) as the table's adapter binds it. */
+    static String row(RecyclerView table, int position) {
+        RecyclerView.ViewHolder holder = table.getAdapter().onCreateViewHolder(table, 0);
+        table.getAdapter().onBindViewHolder(holder, position);
+        View v = holder.itemView;
+        TextView ch2 = v.findViewById(R.id.channel2);
+        return ((TextView) v.findViewById(R.id.time)).getText() + " " + ((TextView) v.findViewById(R.id.channel1)).getText()
+                + (ch2.getVisibility() == View.VISIBLE ? " " + ch2.getText() : "");
+    }
+
+    static String header(View table, int i) {
+        return ((TextView) ((ViewGroup) table.findViewById(R.id.headers)).getChildAt(i).findViewById(R.id.time)).getText().toString();
+    }
+
+    @Test
+    public void tablePerSessionAndOwnFilterBarFiltersAndClears() {
+        long t = System.nanoTime();
+        MainActivity activity = AppDriver.start();
+        System.out.println("TIMING start " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        AppDriver.grantStartPermissions(activity);
+        System.out.println("TIMING grant " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        File f = twoSessions(1_600_010_000L);
+        System.out.println("TIMING write " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        TableFragment tab = EclFile.open(activity, f, TableFragment.class);
+        System.out.println("TIMING open " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        View view = tab.getView();
+        ViewGroup root = view.findViewById(R.id.root);
+
+        assertEquals(2, root.getChildCount());
+        assertEquals("Сессия 0. Время", header(view, 0));
+        assertEquals("Сессия 1. Время", header(view, 1));
+        assertEquals("RH, %", ((TextView) ((ViewGroup) view.findViewById(R.id.headers)).getChildAt(0).findViewById(R.id.channel2)).getText().toString());
+        assertEquals(2, ((RecyclerView) root.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals("13.09.20 12:26:40 20.00 32.61", row((RecyclerView) root.getChildAt(0), 0));
+        assertEquals("13.09.20 13:28:40 20.00 32.61", row((RecyclerView) root.getChildAt(1), 2));
+
+        ((CheckBox) view.findViewById(R.id.max_y1)).setChecked(true);
+        ((EditText) view.findViewById(R.id.ed_max_y1)).setText("24");
+        ((CheckBox) view.findViewById(R.id.min_y1)).setChecked(true);
+        ((EditText) view.findViewById(R.id.ed_min_y1)).setText("15");
+        view.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitUntil(() -> LoggerGlobal.filtered != null);
+
+        assertEquals(1, root.getChildCount());
+        assertEquals("Время", header(view, 0));
+        RecyclerView result = (RecyclerView) root.getChildAt(0);
+        assertEquals(3, result.getAdapter().getItemCount());
+        assertEquals("13.09.20 12:27:40 25.00", row(result, 0).substring(0, 23));
+        assertEquals("13.09.20 13:26:40 30.00", row(result, 1).substring(0, 23));
+        assertEquals("13.09.20 13:27:40 10.00", row(result, 2).substring(0, 23));
+
+        view.findViewById(R.id.btn_close).performClick();
+        AppDriver.idle();
+        assertEquals(2, root.getChildCount());
+        assertEquals("Сессия 1. Время", header(view, 1));
+    }
+}
