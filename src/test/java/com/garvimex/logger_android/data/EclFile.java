@@ -88,6 +88,14 @@ final class EclFile {
         long t = System.nanoTime();
         RecyclerView list = folderList(activity);
         System.out.println("TIMING list " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        new Thread(() -> {
+            try { Thread.sleep(2500); } catch (InterruptedException e) { }
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                StringBuilder b = new StringBuilder("DUMP " + e.getKey().getName() + "\n");
+                for (int i = 0; i < Math.min(25, e.getValue().length); i++) b.append("   ").append(e.getValue()[i]).append("\n");
+                System.out.println(b);
+            }
+        }).start();
         for (int i = 0; i < list.getChildCount(); i++)
             if (file.getName().equals(((TextView) list.getChildAt(i).findViewById(R.id.time)).getText().toString()))
                 list.getChildAt(i).performClick();

@@ -71,6 +71,9 @@ final class FilesScreen {
         assertEquals(FilesActivity.class.getName(), started.getComponent().getClassName());
         FilesActivity files = Robolectric.buildActivity(FilesActivity.class, started).setup().get();
         AppDriver.idle();
+        while (shadowOf(files).getNextStartedActivity() != null) {
+            // MainActivity's own requests (permissions) are not the files screen's
+        }
         return files;
     }
 

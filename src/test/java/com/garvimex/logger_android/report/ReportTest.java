@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.usb.LoggerDevice;
@@ -48,10 +47,10 @@ import standin.usb.LoggerDevice;
 /**
  * Job 10: the PDF report from the data screen's tab "Отчет", on a type-1 logger whose readings are
  * a minute apart; the first 100 are 30.0° (over the 25.0° limit of a logger with limits), the
- * rest 20.0°. Text widths and the chart need real drawing, hence NATIVE graphics.
+ * rest 20.0°. Needs the pdfbox-android assets in the apk and java.io opened to Robolectric
+ * (BitmapFactory.decodeFile reads the chart back).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest {
 
     private static final String COUNT = "Количество страниц в отчете: ";

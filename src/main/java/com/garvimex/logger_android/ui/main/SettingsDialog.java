@@ -294,8 +294,10 @@ public class SettingsDialog extends DialogFragment {
         }
         mailSettingsRealm.setAccepted(true);
         mailSettingsRealm.setFastSend(switcher.isChecked());
-        // Keeps the in-memory flag in step with the stored one.
+        // Keeps the in-memory flag and recipients (read by sendDirectly) in step with the stored ones.
         NotifyModel.getInstance().setFastMail(switcher.isChecked());
+        NotifyModel.getInstance().setMail1(edTo.getText().toString());
+        NotifyModel.getInstance().setMail2(edTo2.getText().toString());
         mailSettingsRealm.setFrom(edFrom.getText().toString());
         mailSettingsRealm.setMessage(edText.getText().toString());
         mailSettingsRealm.setTo(edTo.getText().toString());
