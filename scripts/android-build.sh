@@ -13,6 +13,7 @@ mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar $T/flat $T/generate
 # 1. AARs: classes.jar (and libs/*.jar) into the class path, res compiled for linking
 pkgs=()
 flats=()
+assets=()
 unpack() { # $1 aar, $2 class dir
   local n; n=$(basename "$1" .aar); local d=$T/aar/$n
   if [ ! -d "$d" ]; then
@@ -26,6 +27,7 @@ unpack() { # $1 aar, $2 class dir
     flats+=(-R $T/flat/$n.zip)
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
+  if [ -d "$d/assets" ]; then assets+=(-A "$d/assets"); fi
 }
 for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aars-test/*.aar; do [ -f "$T/aars/$(basename "$a")" ] || unpack "$a" $T/test-classes; done
@@ -37,7 +39,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 link() { # $@ extra options
   rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
   aapt2 link -o $T/app.apk -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${flats[@]}" -R $T/flat/app.zip -A src/main/assets \
+    "${flats[@]}" -R $T/flat/app.zip -A src/main/assets "${assets[@]}" \
     --java $T/generated-sources/r --extra-packages "$extra" "$@"
 }
 
