@@ -24,10 +24,6 @@ import com.garvimex.logger_android.ui.drawer.DrawerCreator;
 import com.garvimex.logger_android.ui.main.FilesActivity;
 import com.garvimex.logger_android.ui.main.MainActivity;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -181,28 +177,5 @@ final class FilesScreen {
         type(d, R.id.text, "Файлы во вложении");
         click(d, R.id.apply);
         assertFalse(d.isShowing());
-    }
-
-    /**
-     * The provider stand-in: GreenMail SMTPS on 127.0.0.1:465 with the certificate the test JVM
-     * trusts for smtp.yandex.ru and smtp.mail.ru. Waits while another test run holds the port.
-     */
-    static GreenMail smtps(GreenMailConfiguration config) throws InterruptedException {
-        System.setProperty("greenmail.tls.keystore.file", System.getProperty("javax.net.ssl.trustStore"));
-        System.setProperty("greenmail.tls.keystore.password", "changeit");
-        long deadline = System.currentTimeMillis() + 60000;
-        while (true) {
-            GreenMail mail = new GreenMail(new ServerSetup(465, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS))
-                    .withConfiguration(config);
-            try {
-                mail.start();
-                return mail;
-            } catch (RuntimeException e) {
-                if (System.currentTimeMillis() > deadline) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
     }
 }

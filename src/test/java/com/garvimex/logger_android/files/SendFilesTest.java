@@ -1,8 +1,8 @@
 package com.garvimex.logger_android.files;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,18 +14,15 @@ import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.ui.main.FilesActivity;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
-import com.icegreen.greenmail.util.GreenMail;
-
-import jakarta.mail.Address;
-import jakarta.mail.Message;
-import jakarta.mail.Multipart;
-import jakarta.mail.Part;
-import jakarta.mail.internet.MimeMessage;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.mail.Address;
+import javax.mail.Message;
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 13: the send button mails the checked files, by chooser or by fast send over SMTP.
  * GreenMail's SMTPS socket asks for cipher suites that Robolectric's Conscrypt refuses, so these
- * tests run on the JVM's own TLS.
+ * tests run on the JVM's own TLS (MailServer is the provider stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,8 +62,7 @@ public class SendFilesTest {
 
     @Test
     public void fastSendMailsCheckedFilesToBothRecipients() throws Exception {
-        GreenMail server = FilesScreen.smtps(GreenMailConfiguration.aConfig().withDisabledAuthentication());
-        try {
+        try (MailServer server = MailServer.start(null, null)) {
             FilesScreen.file("a.ecl", 1000, 30);
             FilesScreen.file("b.pdf", 2000, 20);
             FilesScreen.file("c.xlsx", 3000, 10);
@@ -80,9 +76,9 @@ public class SendFilesTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.send).getVisibility());
             assertNull(shadowOf(a).getNextStartedActivity());
 
-            MimeMessage[] got = server.getReceivedMessages();
-            assertEquals(2, got.length);                 // one message, one copy per recipient
-            MimeMessage m = got[0];
+            List<MimeMessage> got = server.received();
+            assertEquals(2, got.size());                 // one message, one copy per recipient
+            MimeMessage m = got.get(0);
             assertEquals("sender@mail.ru", m.getFrom()[0].toString());
             assertEquals(Arrays.asList("boss@example.com", "chief@example.com"),
                     strings(m.getRecipients(Message.RecipientType.TO)));
@@ -101,9 +97,7 @@ public class SendFilesTest {
             assertEquals(Arrays.asList("a.ecl 1000", "b.pdf 2000"), names);
             assertEquals("Файлы во вложении", text);
             // The server took the login with the password typed in the settings (saved through AESCrypt).
-            assertEquals("Pa55-word!", server.getUserManager().getUser("sender@mail.ru").getPassword());
-        } finally {
-            server.stop();
+            assertEquals("Pa55-word!", server.password("sender@mail.ru"));
         }
     }
 
@@ -139,8 +133,7 @@ public class SendFilesTest {
 
     @Test
     public void fastSendFailureIsToldAndTheSpinnerCleared() throws Exception {
-        GreenMail server = FilesScreen.smtps(GreenMailConfiguration.aConfig().withUser("sender@yandex.ru", "другой"));
-        try {
+        try (MailServer server = MailServer.start("sender@yandex.ru", "other")) {
             FilesScreen.file("a.ecl", 1000, 30);
             FilesActivity a = FilesScreen.open();
             FilesScreen.saveFastSend(a, R.id.ya, "sender@yandex.ru", "Pa55-word!", "boss@example.com", "");
@@ -150,9 +143,7 @@ public class SendFilesTest {
                     && ShadowToast.getTextOfLatestToast().contains("535"));
             assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
             assertEquals(View.VISIBLE, a.findViewById(R.id.send).getVisibility());
-            assertEquals(0, server.getReceivedMessages().length);
-        } finally {
-            server.stop();
+            assertTrue(server.received().isEmpty());
         }
     }
 
