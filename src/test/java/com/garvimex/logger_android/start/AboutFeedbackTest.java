@@ -18,11 +18,9 @@ import com.garvimex.logger_android.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 25 and 26: the About screen's links and the feedback form, both ending in a mail chooser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class AboutFeedbackTest {
 
     /** The mail app chooser just started: the ACTION_SEND message inside it. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,11 +30,12 @@ import com.garvimex.logger_android.ui.sms.InfoActivity;
 
 import io.realm.Realm;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -42,7 +44,6 @@ import standin.usb.ShadowLoggerConnection;
 
 /** Job 1: start, the drawer's screens, and the main screen across a re-creation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class StartJobTest {
 
     /** Opens the drawer and taps the item with this name, as the user does. */
@@ -50,9 +51,12 @@ public class StartJobTest {
         activity.drawerCreator.getmDrawer().openDrawer();
         AppDriver.idle();
         RecyclerView list = activity.drawerCreator.getmDrawer().getRecyclerView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), name)) {
-                list.getChildAt(i).performClick();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && hasText(item.itemView, name)) {
+                item.itemView.performClick();
                 AppDriver.idle();
                 return;
             }
