@@ -83,26 +83,20 @@ final class EclFile {
         return list;
     }
 
-    /** Taps the file in the folder list, waits until it is loaded and the data screen is laid out. */
-    static <T extends Fragment> T open(MainActivity activity, File file, Class<T> tab) {
-        long t = System.nanoTime();
-        RecyclerView list = folderList(activity);
-        System.out.println("TIMING list " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
-        new Thread(() -> {
-            try { Thread.sleep(2500); } catch (InterruptedException e) { }
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                StringBuilder b = new StringBuilder("DUMP " + e.getKey().getName() + "\n");
-                for (int i = 0; i < Math.min(25, e.getValue().length); i++) b.append("   ").append(e.getValue()[i]).append("\n");
-                System.out.println(b);
-            }
-        }).start();
+    /** The position of the file's row in the folder list, -1 when it is not listed. */
+    static int row(RecyclerView list, File file) {
         for (int i = 0; i < list.getChildCount(); i++)
             if (file.getName().equals(((TextView) list.getChildAt(i).findViewById(R.id.time)).getText().toString()))
-                list.getChildAt(i).performClick();
+                return i;
+        return -1;
+    }
+
+    /** Taps the file in the folder list, waits until it is loaded and the data screen is laid out. */
+    static <T extends Fragment> T open(MainActivity activity, File file, Class<T> tab) {
+        RecyclerView list = folderList(activity);
+        list.getChildAt(row(list, file)).performClick();
         AppDriver.waitUntil(() -> LoggerGlobal.getLogger() != null && file.getName().equals(LoggerGlobal.getLogger().getFileName()));
-        System.out.println("TIMING load " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("TIMING screen " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
         for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("data").getChildFragmentManager().getFragments())
             if (tab.isInstance(f))
                 return tab.cast(f);

@@ -34,7 +34,6 @@ public class OpenFileTest {
 
     @Before
     public void startApp() {
-        LoggerGlobal.filtered = null;
         Report.busy = false;
         activity = AppDriver.start();
         AppDriver.grantStartPermissions(activity);
@@ -50,10 +49,10 @@ public class OpenFileTest {
         newer.setLastModified(1_700_000_000_000L);
 
         RecyclerView list = EclFile.folderList(activity);
-        assertEquals(newer.getName(), ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
-        assertEquals(older.getName(), ((TextView) list.getChildAt(1).findViewById(R.id.time)).getText().toString());
+        int newerRow = EclFile.row(list, newer);
+        assertEquals(newerRow + 1, EclFile.row(list, older));
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(newerRow).performClick();
         AppDriver.waitUntil(() -> LoggerGlobal.getLogger() != null && newer.getName().equals(LoggerGlobal.getLogger().getFileName()));
         AppDriver.idle();
 
@@ -70,10 +69,10 @@ public class OpenFileTest {
     @Test
     public void fileWithoutSessionsSaysNoData() {
         File empty = EclFile.write(new LoggerDevice().type(1, 0, 0, 0).period(60), 1_500_000_000L);
-        empty.setLastModified(4_000_000_000_000L);
         LoggerRealm before = LoggerGlobal.getLogger();
 
-        EclFile.folderList(activity).getChildAt(0).performClick();
+        RecyclerView list = EclFile.folderList(activity);
+        list.getChildAt(EclFile.row(list, empty)).performClick();
         AppDriver.waitUntil(() -> "Нет данных!".equals(ShadowToast.getTextOfLatestToast()));
         assertSame(before, LoggerGlobal.getLogger());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("data"));

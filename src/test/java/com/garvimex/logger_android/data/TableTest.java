@@ -53,15 +53,9 @@ public class TableTest {
 
     @Test
     public void tablePerSessionAndOwnFilterBarFiltersAndClears() {
-        long t = System.nanoTime();
         MainActivity activity = AppDriver.start();
-        System.out.println("TIMING start " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
         AppDriver.grantStartPermissions(activity);
-        System.out.println("TIMING grant " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
-        File f = twoSessions(1_600_010_000L);
-        System.out.println("TIMING write " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
-        TableFragment tab = EclFile.open(activity, f, TableFragment.class);
-        System.out.println("TIMING open " + (System.nanoTime() - t) / 1000000); t = System.nanoTime();
+        TableFragment tab = EclFile.open(activity, twoSessions(1_600_010_000L), TableFragment.class);
         View view = tab.getView();
         ViewGroup root = view.findViewById(R.id.root);
 
