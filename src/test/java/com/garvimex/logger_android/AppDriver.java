@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.usb.LoggerDevice;
 import standin.usb.ShadowLoggerConnection;
@@ -44,9 +45,13 @@ public final class AppDriver {
         idle();
     }
 
-    /** Plugs the logger in, starts the app, grants the permissions and waits for the config read. */
+    /**
+     * Plugs the logger in, starts the app, grants the permissions and waits for the config read.
+     * The data of an earlier test is dropped first (the app's statics outlive a test).
+     */
     public static MainActivity connect(LoggerDevice logger) {
         LoggerGlobal.isConfigReaded = false;
+        ReflectionHelpers.setStaticField(LoggerGlobal.class, "mLogger", null);
         ShadowLoggerConnection.attach(logger, true);
         MainActivity activity = start();
         grantStartPermissions(activity);

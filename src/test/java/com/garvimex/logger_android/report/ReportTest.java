@@ -17,7 +17,6 @@ import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Globals.Report;
-import com.garvimex.logger_android.model.Realm.LoggerRealm;
 import com.garvimex.logger_android.ui.drawer.DrawerCreator;
 import com.garvimex.logger_android.ui.main.FilesActivity;
 import com.garvimex.logger_android.ui.main.MainActivity;
@@ -187,10 +186,9 @@ public class ReportTest {
 
     /** Downloads the logger, opens the data screen from the drawer and selects its tab "Отчет". */
     private void openReport(LoggerDevice device) {
-        LoggerRealm before = LoggerGlobal.getLogger();
         activity = AppDriver.connect(device);
         activity.findViewById(R.id.download).performClick();
-        AppDriver.waitUntil(() -> LoggerGlobal.getLogger() != before);
+        AppDriver.waitUntil(() -> LoggerGlobal.getLogger() != null);
         activity.drawerCreator.getPublishSubject().onNext(DrawerCreator.DATA);
         AppDriver.idle();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();

@@ -231,7 +231,6 @@ public class UsbRulesTest {
                 .adjust(0.5f, 2, 0, 1, 0, 1, -1, 1).memoryStart(LoggerDevice.MEMORY_SIZE - 4)
                 .recording(NOW - 120, 15985, 22141, 15990, 22150);
         MainActivity a = AppDriver.connect(d);
-        LoggerGlobal.setLogger(null);
 
         d.breakReplies(2);
         a.findViewById(R.id.download).performClick();
