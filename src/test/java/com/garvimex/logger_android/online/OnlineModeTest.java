@@ -1,12 +1,14 @@
 package com.garvimex.logger_android.online;
 
+import static com.garvimex.logger_android.online.OnlineScreen.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
@@ -14,44 +16,64 @@ import com.garvimex.logger_android.model.NotifyModel;
 import com.garvimex.logger_android.ui.main.MainActivity;
 import com.garvimex.logger_android.ui.sms.SettingsSMSFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import standin.usb.LoggerDevice;
 
+/** Job 15: the online screen shows the live values, blinks on an alarm, and toggles to the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineModeTest {
 
-    static SettingsSMSFragment openOnline(MainActivity a) {
-        RecyclerView rv = a.drawerCreator.getmDrawer().getRecyclerView();
-        View row = null;
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (hasText(rv.getChildAt(i), "Онлайн-режим")) row = rv.getChildAt(i);
-        assertNotNull(row);
-        row.performClick();
-        AppDriver.idle();
-        return (SettingsSMSFragment) a.getSupportFragmentManager().findFragmentByTag("SMS");
-    }
-
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
-    public void explore() {
-        long now = System.currentTimeMillis() / 1000;
-        LoggerDevice d = new LoggerDevice().type(2, 0, 0, 0).serial(0x1234).firmware("52").name("Склад").period(60)
-                .created(now - 86400).batteryUntil(now + 86400 * 365).time(now).status(2)
-                .recording(now - 600, 6510, 1500);
+    public void liveValuesAlarmBlinkAndSettingsToggle() {
+        clearProfile();
+        LoggerDevice d = rht();
         MainActivity a = AppDriver.connect(d);
-        SettingsSMSFragment f = openOnline(a);
-        assertNotNull(f);
-        AppDriver.waitUntil(() -> f.bind.channel1.getText().toString().endsWith("°C"));
-        System.out.println("CH1 " + f.bind.channel1.getText() + " CH2 " + f.bind.channel2.getText());
+        SettingsSMSFragment f = open(a);
+        int white = ContextCompat.getColor(a, R.color.white), accent = ContextCompat.getColor(a, R.color.accent);
+
+        waitFor(() -> f.bind.channel1.getText().toString().equals("25.00°C"));
+        assertEquals("49.41 %", f.bind.channel2.getText().toString());
+        assertEquals(white, f.bind.channel1.getCurrentTextColor());
+        assertTrue(f.bind.channel1.getTextSize() > 70 * a.getResources().getDisplayMetrics().scaledDensity);
+        assertEquals(View.VISIBLE, f.bind.layoutOnline.getVisibility());
+
+        // the settings icon: a limit of 30 °C for channel 1 with sound, saved
+        toggleSettings(a);
+        assertEquals(View.GONE, f.bind.layoutOnline.getVisibility());
+        assertEquals(View.VISIBLE, f.bind.layoutSettings.getVisibility());
+        click(f.bind.c1);
+        type(f.bind.edH1, "30");
+        click(f.bind.cbSound);
+        click(f.bind.save);
+        toggleSettings(a);
+        assertEquals(View.VISIBLE, f.bind.layoutOnline.getVisibility());
+        assertEquals(View.GONE, f.bind.layoutSettings.getVisibility());
+        assertEquals("30.00", f.bind.tvh1.getText().toString());
+
+        // the logger warms to 35 °C: accent colour, beeps, the alarm button blinks
+        int tones = ShadowToneGenerator.getPlayedTones().size();
+        d.lastMeasure(7510, 1500);
+        waitFor(() -> f.bind.channel1.getText().toString().equals("35.00°C")
+                && ShadowToneGenerator.getPlayedTones().size() > tones);
+        assertEquals(accent, f.bind.channel1.getCurrentTextColor());
+        assertEquals(white, f.bind.channel2.getCurrentTextColor());
+        assertEquals(View.VISIBLE, f.bind.btnAlarm.getVisibility());
+        assertNotNull(f.bind.btnAlarm.getAnimation());
+        assertTrue(NotifyModel.getInstance().isALARM());
+
+        // pressing it stops the blink and the beeps, and clears the alarm
+        click(f.bind.btnAlarm);
+        int beeped = ShadowToneGenerator.getPlayedTones().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));   // a beep comes every 6 s
+        assertEquals(beeped, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(View.GONE, f.bind.btnAlarm.getVisibility());
+        assertNull(f.bind.btnAlarm.getAnimation());
+        assertFalse(NotifyModel.getInstance().isALARM());
     }
 }
