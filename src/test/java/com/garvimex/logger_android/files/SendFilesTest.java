@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvimex.logger_android.AppDriver;
+import com.garvimex.logger_android.MailServer;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.ui.main.FilesActivity;
 

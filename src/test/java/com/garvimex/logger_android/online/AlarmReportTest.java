@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.garvimex.logger_android.AppDriver;
+import com.garvimex.logger_android.MailServer;
 import com.garvimex.logger_android.model.NotifyModel;
 import com.garvimex.logger_android.ui.main.MainActivity;
 import com.garvimex.logger_android.ui.sms.SettingsSMSFragment;
@@ -42,7 +43,7 @@ public class AlarmReportTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         FcmServer fcm = PushRecipientsTest.fcm();
-        try (Smtps mail = new Smtps("logger@yandex.ru", "secret")) {
+        try (MailServer mail = MailServer.start("logger@yandex.ru", "secret")) {
             fcm.register("peer");
             LoggerDevice d = rht();
             MainActivity a = AppDriver.connect(d);
@@ -68,7 +69,7 @@ public class AlarmReportTest {
             MimeMessage m = mail.received().get(0);
             assertEquals("boss@example.com", m.getAllRecipients()[0].toString());
             assertEquals("Тревога", m.getSubject());
-            String text = Smtps.text(m);
+            String text = MailServer.text(m);
             assertTrue(text, text.startsWith("Alarm!\n"));
             assertTrue(text, text.contains("\nS/n: 4660\nObject: Склад\n1. = 35.00°C\n2. = 50.71%\n"
                     + "Long = 37.6173\nLat = 55.7558\n1. high temp"));
@@ -92,7 +93,7 @@ public class AlarmReportTest {
             waitFor(() -> !NotifyModel.getInstance().isViolation());
             NotifyModel.getInstance().setNextPeriodicTime(System.currentTimeMillis());
             waitFor(() -> count(mail) == 2 && fcm.received().size() == 2);
-            String report = Smtps.text(mail.received().get(1));
+            String report = MailServer.text(mail.received().get(1));
             assertTrue(report, report.contains("\n1. = 25.00°C\n") && !report.contains("Alarm!"));
             assertEquals("false", fcm.received().get(1).json().getJSONObject("data").getString("h1"));
             assertTrue(NotifyModel.getInstance().getNextPeriodicTime() > System.currentTimeMillis() + 59 * 60000);
@@ -101,7 +102,7 @@ public class AlarmReportTest {
         }
     }
 
-    static int count(Smtps mail) {
+    static int count(MailServer mail) {
         try {
             return mail.received().size();
         } catch (Exception e) {

@@ -1,4 +1,4 @@
-package com.garvimex.logger_android.files;
+package com.garvimex.logger_android;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Array;
@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import javax.mail.Multipart;
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 
@@ -19,13 +20,13 @@ import javax.mail.internet.MimeMessage;
  * com.sun.mail classes share names with the app's android-mail, so it runs in a class loader of
  * its own jars; received messages come back as raw text parsed with the app's javax.mail.
  */
-final class MailServer implements AutoCloseable {
+public final class MailServer implements AutoCloseable {
 
     private final ClassLoader loader;
     private final Object greenMail;
 
     /** With login null any login and password are taken; otherwise only that pair. */
-    static MailServer start(String login, String password) throws Exception {
+    public static MailServer start(String login, String password) throws Exception {
         System.setProperty("greenmail.tls.keystore.file", System.getProperty("javax.net.ssl.trustStore"));
         System.setProperty("greenmail.tls.keystore.password", "changeit");
         String[] classes = {"com/icegreen/greenmail/util/GreenMail.class", "jakarta/mail/Session.class",
@@ -73,7 +74,7 @@ final class MailServer implements AutoCloseable {
     }
 
     /** The messages received, one per recipient. */
-    List<MimeMessage> received() throws Exception {
+    public List<MimeMessage> received() throws Exception {
         Object messages = greenMail.getClass().getMethod("getReceivedMessages").invoke(greenMail);
         Method whole = loader.loadClass("com.icegreen.greenmail.util.GreenMailUtil")
                 .getMethod("getWholeMessage", loader.loadClass("jakarta.mail.Part"));
@@ -87,10 +88,15 @@ final class MailServer implements AutoCloseable {
     }
 
     /** The password the server took with this login (kept for logins it accepted). */
-    String password(String login) throws Exception {
+    public String password(String login) throws Exception {
         Object users = greenMail.getClass().getMethod("getUserManager").invoke(greenMail);
         Object user = users.getClass().getMethod("getUser", String.class).invoke(users, login);
         return (String) user.getClass().getMethod("getPassword").invoke(user);
+    }
+
+    /** The text part of a received multipart mail. */
+    public static String text(MimeMessage m) throws Exception {
+        return ((String) ((Multipart) m.getContent()).getBodyPart(0).getContent()).replace("\r\n", "\n");
     }
 
     @Override
