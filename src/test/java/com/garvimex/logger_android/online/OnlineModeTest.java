@@ -37,8 +37,9 @@ public class OnlineModeTest {
         SettingsSMSFragment f = open(a);
         int white = ContextCompat.getColor(a, R.color.white), accent = ContextCompat.getColor(a, R.color.accent);
 
-        waitFor(() -> f.bind.channel1.getText().toString().equals("25.00°C"));
-        assertEquals("49.41 %", f.bind.channel2.getText().toString());
+        // an earlier test's values may still show until this logger's come in
+        waitFor(() -> f.bind.channel1.getText().toString().equals("25.00°C")
+                && f.bind.channel2.getText().toString().equals("49.41 %"));
         assertEquals(white, f.bind.channel1.getCurrentTextColor());
         assertTrue(f.bind.channel1.getTextSize() > 70 * a.getResources().getDisplayMetrics().scaledDensity);
         assertEquals(View.VISIBLE, f.bind.layoutOnline.getVisibility());
