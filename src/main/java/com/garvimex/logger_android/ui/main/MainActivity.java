@@ -796,6 +796,10 @@ public class MainActivity extends BaseActivity implements MainView {
         // Subscribers are signalled on every call, whatever the status.
         NotifyModel.getInstance().getUpdateCurrents().onNext(123);
 
+        showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+        if (mainFragment.isVisible()) {
+            mainFragment.showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+        }
     }
 
 
