@@ -1,6 +1,8 @@
 package com.garvimex.logger_android.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,5 +88,39 @@ public class TableTest {
         AppDriver.idle();
         assertEquals(2, root.getChildCount());
         assertEquals("Сессия 1. Время", header(view, 1));
+    }
+
+    @Test
+    public void barLocksToStoredLimitsAndTimeSpanThenFreesForFileWithoutLimits() {
+        MainActivity activity = AppDriver.start();
+        AppDriver.grantStartPermissions(activity);
+        // A hazard RHT logger with stored limits 15..24 °C and none for RH.
+        LoggerDevice dev = new LoggerDevice().type(2, 8, 1, 0).name("Камера").period(60)
+                .limits(3667, 4267, 32768, 32768, 0, 0);
+        View view = EclFile.open(activity, EclFile.write(dev, 1_600_020_000L, new long[]{T0, 6010, 1000, 6510, 1000},
+                new long[]{T1, 7010, 1000, 5010, 1000, 6010, 1000}), TableFragment.class).getView();
+
+        CheckBox maxY1 = view.findViewById(R.id.max_y1), timeMin = view.findViewById(R.id.cb_time_min);
+        assertTrue(maxY1.isChecked() && !maxY1.isEnabled() && timeMin.isChecked() && !timeMin.isEnabled());
+        assertTrue(((CheckBox) view.findViewById(R.id.cb_time_max)).isChecked());
+        assertFalse(((CheckBox) view.findViewById(R.id.max_y2)).isChecked());
+        assertEquals("24.0", ((EditText) view.findViewById(R.id.ed_max_y1)).getText().toString());
+        assertEquals("15.0", ((EditText) view.findViewById(R.id.ed_min_y1)).getText().toString());
+        assertEquals("13.09.20 12:26:40", ((TextView) view.findViewById(R.id.tv_date_time_min)).getText().toString());
+        assertEquals("13.09.20 13:28:40", ((TextView) view.findViewById(R.id.tv_date_time_max)).getText().toString());
+        view.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitUntil(() -> LoggerGlobal.filtered != null);
+        RecyclerView result = (RecyclerView) ((ViewGroup) view.findViewById(R.id.root)).getChildAt(0);
+        assertEquals(3, result.getAdapter().getItemCount());
+        assertEquals("13.09.20 13:27:40 10.00", row(result, 2).substring(0, 23));
+
+        view = EclFile.open(activity, twoSessions(1_600_020_060L), TableFragment.class).getView();
+        maxY1 = view.findViewById(R.id.max_y1);
+        assertTrue(!maxY1.isChecked() && maxY1.isEnabled() && ((EditText) view.findViewById(R.id.ed_max_y1)).getText().length() == 0);
+        assertFalse(((CheckBox) view.findViewById(R.id.cb_time_min)).isChecked());
+        ((CheckBox) view.findViewById(R.id.cb_time_max)).setChecked(true);
+        view.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitUntil(() -> LoggerGlobal.filtered != null);
+        assertEquals(5, ((RecyclerView) ((ViewGroup) view.findViewById(R.id.root)).getChildAt(0)).getAdapter().getItemCount());
     }
 }

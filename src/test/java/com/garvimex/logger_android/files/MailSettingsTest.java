@@ -40,6 +40,8 @@ public class MailSettingsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.notification).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.switcher).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.layout_button).getVisibility());
+        View agree = d.findViewById(R.id.agree);
+        assertTrue(agree.getHeight() >= agree.getMinimumHeight());
         FilesScreen.click(d, R.id.agree);
         assertEquals(View.GONE, d.findViewById(R.id.notification).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_button).getVisibility());

@@ -585,6 +585,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         tvOnline.setText("");
                         tvLoading.setVisibility(View.INVISIBLE);
                         mainFragment.tvTime.setText("Время устройства");
+                        mainFragment.tvOnline.setText("");
                     } catch (Exception ignored) {
                     }
 

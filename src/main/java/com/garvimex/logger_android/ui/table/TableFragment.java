@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.garvimex.logger_android.DateTimeHelper;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Realm.LimitsRealm;
@@ -313,6 +314,20 @@ public class TableFragment extends BaseFragment implements TableView {
         }
 
         loggerRealm = log;
+
+        // The bar starts free, then locks to the logger's limits; the time bounds span its readings.
+        unblockAllFilters();
+        initFilter();
+        tminSet = Long.MAX_VALUE;
+        tmaxSet = Long.MIN_VALUE;
+        for (SessionRealm session : loggerRealm.getSessionRealms()) {
+            for (ValsBase vals : session.getValsRealms()) {
+                tminSet = Math.min(tminSet, vals.getNumber());
+                tmaxSet = Math.max(tmaxSet, vals.getNumber());
+            }
+        }
+        tvTimeMin.setText(DateTimeHelper.convertFullDateExcel(tminSet));
+        tvTimeMax.setText(DateTimeHelper.convertFullDateExcel(tmaxSet));
 
         addHeaders(loggerRealm);
 
