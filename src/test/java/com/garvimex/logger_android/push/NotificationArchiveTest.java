@@ -1,6 +1,7 @@
 package com.garvimex.logger_android.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -115,6 +116,30 @@ public class NotificationArchiveTest {
 
         click(info, R.id.back);
         assertTrue(info.isFinishing());
+    }
+
+    private static int color(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void aRowBoundAgainToNormalValuesDropsTheAlarmColour() {
+        Push.deliver("ptype", "1", "title", "NOTIFICATION", "object", "Склад", "sn", "4660",
+                "date", "01.02.25 10:00:00", "type", "2", "chvalue1", "31.50", "chvalue2", "80.00",
+                "h1", "true", "h2", "true", "gpsOFf", "true");
+        Push.deliver("ptype", "1", "title", "NOTIFICATION", "object", "Склад", "sn", "4660",
+                "date", "01.02.25 11:00:00", "type", "2", "chvalue1", "20.00", "chvalue2", "40.00",
+                "gpsOFf", "true");
+        InfoActivity info = openFromDrawer();
+        RecyclerView.ViewHolder normal = list(info).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder alarm = list(info).findViewHolderForAdapterPosition(1);
+        assertNotEquals(color(normal, R.id.chvalue1), color(alarm, R.id.chvalue1));
+
+        // a reused row is bound to another item the way RecyclerView does it
+        list(info).getAdapter().onBindViewHolder(alarm, 0);
+        assertEquals("20.00°C", ((TextView) alarm.itemView.findViewById(R.id.chvalue1)).getText().toString());
+        assertEquals(color(normal, R.id.chvalue1), color(alarm, R.id.chvalue1));
+        assertEquals(color(normal, R.id.chvalue2), color(alarm, R.id.chvalue2));
     }
 
     @Test

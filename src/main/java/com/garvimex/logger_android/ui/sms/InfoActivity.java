@@ -91,8 +91,9 @@ public class InfoActivity extends BaseActivity {
     }
 
     /**
-     * A null list means the whole list of the first NotifyRealm, newest id first. With no
-     * NotifyRealm the recycler is left unchanged.
+     * A null list means a detached copy of the whole list of the first NotifyRealm, newest id
+     * first, so the rows stay readable after the Realm is closed. With no NotifyRealm the
+     * recycler is left unchanged.
      */
     private void InitRecycler(List<PushMessage> list) {
         Realm realm = Realm.getDefaultInstance();
@@ -102,7 +103,7 @@ public class InfoActivity extends BaseActivity {
             return;
         }
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(new RecyclerItemAdapter<PushMessage>(R.layout.item_message, list==null?notify.getNotifyList().sort("id", Sort.DESCENDING):list, new RecyclerItemAdapter.HolderFactory() {
+        recycler.setAdapter(new RecyclerItemAdapter<PushMessage>(R.layout.item_message, list==null?realm.copyFromRealm(notify.getNotifyList().sort("id", Sort.DESCENDING)):list, new RecyclerItemAdapter.HolderFactory() {
             @Override
             public RecyclerView.ViewHolder createInstance(View view) {
                 PushHolder holder = new PushHolder(view);

@@ -39,6 +39,8 @@ public class PushHolder extends RecyclerItemHolder<PushMessage>{
         String date[] = item.getDate().split(" ");
         if(date.length == 2){
             tvDate.setText(date[0] + "\n" + date[1]);
+        }else {
+            tvDate.setText(item.getDate());
         }
         tvChnames.setText(item.getType().equals("1") ? item.getChname1() : item.getChname1() + "\n" + item.getChname2());
         String locTime[] = item.getLocTime().split(" ");
@@ -48,8 +50,8 @@ public class PushHolder extends RecyclerItemHolder<PushMessage>{
             case "false":
                 builder.append(item.getcLat()).append("\n").append(item.getcLong());
                 tvCoords.setText(builder.toString());
+                builder = new StringBuilder();
                 if(locTime.length == 2){
-                    builder = new StringBuilder();
                     builder.append(locTime[0]).append("\n").append(locTime[1]);
                     builder.replace(builder.length()-3, builder.length(), "");
                 }
@@ -84,6 +86,8 @@ public class PushHolder extends RecyclerItemHolder<PushMessage>{
             tvValue1.setText(builder.toString());
             if(item.getH1().equals(TRUE) || item.getL1().equals(TRUE))
                 tvValue1.setTextColor(itemView.getResources().getColor(com.mikepenz.materialize.R.color.accent));
+            else
+                tvValue1.setTextColor(itemView.getResources().getColor(R.color.black));
         }
         if(item.getType().equals("1") || item.getChvalue2().contains("STATUS")){
             tvValue2.setVisibility(View.INVISIBLE);
@@ -99,6 +103,8 @@ public class PushHolder extends RecyclerItemHolder<PushMessage>{
             tvValue2.setText(builder.toString());
             if(item.getH2().equals(TRUE) || item.getL2().equals(TRUE))
                 tvValue2.setTextColor(itemView.getResources().getColor(com.mikepenz.materialize.R.color.accent));
+            else
+                tvValue2.setTextColor(itemView.getResources().getColor(R.color.black));
         }
 
     }

@@ -81,6 +81,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class SettingsSMSFragment extends BaseFragment {
 
     public FragmentSmsSettingsBinding bind;
+    private FragmentSmsSettingsBinding watched;
     @BindView(R.id.recycler_id)
     RecyclerView recycler;
     private boolean settings = false;
@@ -239,6 +240,7 @@ public class SettingsSMSFragment extends BaseFragment {
         getActivity().findViewById(R.id.settings).setVisibility(View.GONE);
         getActivity().findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.primary));
         settings = false;
+        handler.removeCallbacksAndMessages(null);
         unSubscribeAll();
         super.onDestroy();
 
@@ -252,12 +254,13 @@ public class SettingsSMSFragment extends BaseFragment {
         // The value pushed is only a trigger; currentVals ignores its argument and redraws the
         // current readings at once.
         NotifyModel.getInstance().getUpdateCurrents().onNext(123);
-        // Text watchers are attached one second after start, so text set by the initial binding
-        // does not colour the fields as edited.
+        // Text watchers are attached one second after the first start of each view, so text set
+        // by the initial binding does not colour the fields as edited.
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                addOnChangeTextListener();
+                if (watched != bind) addOnChangeTextListener();
+                watched = bind;
             }
         }, 1000);
 
@@ -1078,7 +1081,7 @@ public class SettingsSMSFragment extends BaseFragment {
         // Box i guards the field at i + 3 in both lists. That maps c1..c4 to edH1, edL1, edH2,
         // edL2 and to TILV1..TILV4. For example, i = 2 checks c3 against edH2 and TILV3.
         for (int i = 0; i < 4; i++) {
-            if (checkBoxList.get(i).isChecked() && edTextList.get(i + 3).getText().toString().isEmpty()) {
+            if (checkBoxList.get(i).isChecked() && !edTextList.get(i + 3).getText().toString().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)")) {
                 result = false;
                 edTextInputList.get(i + 3).setErrorEnabled(true);
                 edTextInputList.get(i + 3).setError("     !");
@@ -1136,9 +1139,8 @@ public class SettingsSMSFragment extends BaseFragment {
         NotifyModel.getInstance().setEmail(bind.cbEmail.isChecked());
         NotifyModel.getInstance().setSound(bind.cbSound.isChecked());
         NotifyModel.getInstance().setGPS(bind.cbGPS.isChecked());
-        // A limit is null when its box is unchecked or its field is empty. If the text does not
-        // parse, the exception is only printed, and the limits after the failing one are left
-        // unchanged.
+        // A limit is null when its box is unchecked or its field is empty. validateAll lets a
+        // checked field through only when it holds a number, so the parse does not fail here.
         try {
             NotifyModel.getInstance().setH1(bind.c1.isChecked() && !bind.edH1.getText().toString().isEmpty() ? Float.valueOf(bind.edH1.getText().toString()) : null);
             NotifyModel.getInstance().setL1(bind.c2.isChecked() && !bind.edL1.getText().toString().isEmpty() ? Float.valueOf(bind.edL1.getText().toString()) : null);
