@@ -198,7 +198,8 @@ public class DataManager {
     /**
      * Parses an .ecl file in this order: type, stype, serial and the 4 bytes after it, two
      * optional extended id bytes, config, a 256-byte MFT, an adjustment block for types 3 and 4, a
-     * 4-byte count, then a length-prefixed data block per session.
+     * 4-byte count, then a length-prefixed data block per session. A file that cannot be read
+     * gives a logger with no sessions.
      */
     public static Logger readFile(Context context, File file) {
 
@@ -216,6 +217,7 @@ public class DataManager {
             bytes = FileUtils.readFileToByteArray(file);
         } catch (IOException e) {
             Toast.makeText(context, "Невозможно прочитать файл", Toast.LENGTH_LONG).show();
+            return logger;
         }
 
         logger.setType(bytes[byteIterator++]);
@@ -455,8 +457,12 @@ public class DataManager {
                     Realm realm = Realm.getDefaultInstance();
                     // Copied out of Realm so the settings stay readable after close. If no
                     // settings row exists, the copy throws and the failure branch runs.
-                    final MailSettingsRealm settings = realm.copyFromRealm(realm.where(MailSettingsRealm.class).findFirst());
-                    realm.close();
+                    final MailSettingsRealm settings;
+                    try {
+                        settings = realm.copyFromRealm(realm.where(MailSettingsRealm.class).findFirst());
+                    } finally {
+                        realm.close();
+                    }
 
                     final String login = settings.getFrom();
 

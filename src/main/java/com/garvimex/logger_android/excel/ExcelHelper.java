@@ -91,7 +91,7 @@ public class ExcelHelper {
     public static void writeXLSX2(final Logger logger) {
 
         Snackbar
-                .make(activity.findViewById(R.id.recycler), "Сохранение excel-файла...", Snackbar.LENGTH_INDEFINITE);
+                .make(activity.findViewById(R.id.recycler), "Сохранение excel-файла...", Snackbar.LENGTH_INDEFINITE).show();
 
 
         new Thread(new Runnable() {
@@ -301,9 +301,13 @@ public class ExcelHelper {
                     status = SAVING;
                     getPublishSubject().onNext(status);
 
-                    xwb.write(fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        xwb.write(fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                        xwb.dispose();
+                    }
 
                     status = READY;
                     getPublishSubject().onNext(status);
@@ -339,7 +343,7 @@ public class ExcelHelper {
     public static void writeXLSX(final Logger logger) {
 
         Snackbar
-                .make(activity.findViewById(R.id.recycler), "Сохранение excel-файла...", Snackbar.LENGTH_INDEFINITE);
+                .make(activity.findViewById(R.id.recycler), "Сохранение excel-файла...", Snackbar.LENGTH_INDEFINITE).show();
 
 
         new Thread(new Runnable() {
@@ -443,7 +447,7 @@ public class ExcelHelper {
                             }
 
                             current += delta;
-                            if (delta % (maximum / 100) >= 0 && delta % (maximum / 100) < delta * 2) {
+                            if (current % (maximum / 100.0) >= 0 && current % (maximum / 100.0) < delta * 2) {
                                 getPublishSubject().onNext(status);
                             }
                         }
@@ -460,11 +464,17 @@ public class ExcelHelper {
                     FileOutputStream fileOutputStream = new FileOutputStream(ExcelFileName);
 
                     status = SAVING;
-                    xwb.write(fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    getPublishSubject().onNext(status);
+                    try {
+                        xwb.write(fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                        xwb.dispose();
+                    }
 
                     status = READY;
+                    getPublishSubject().onNext(status);
                     gSnackbar.dismiss();
 
                     Snackbar snackbar = Snackbar
@@ -481,6 +491,7 @@ public class ExcelHelper {
                             .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен с ошибкой", Snackbar.LENGTH_LONG);
                     snackbar.show();
                     status = READY;
+                    getPublishSubject().onNext(status);
 
                 }
 

@@ -123,9 +123,7 @@ public class Conversion {
             i = 10;
         }
         for (int i2 = 0; i2 < i; i2++) {
-            if (!(d == 0.0d && i2 == 0)) {
-                d2 += dArr[i2] * Math.pow(d, i2);
-            }
+            d2 += dArr[i2] * Math.pow(d, i2);
         }
         return d2;
     }

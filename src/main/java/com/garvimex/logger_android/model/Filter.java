@@ -112,9 +112,9 @@ public class Filter {
 
     private void filterAllByTime() { /* рассчет данных по конкретным границам времени */
 
+        byTime.clear();
         for (SessionRealm ss : logger.getSessionRealms())
             for (ValsBase vals : ss.getValsRealms()) {
-                // Appends without clearing, so each call adds to what earlier calls collected.
                 if (isXMaxPassed(vals) && isXMinPassed(vals)) byTime.add(vals);
             }
 
@@ -157,6 +157,8 @@ public class Filter {
     }
 
     private double calkMKT(int ytag) {
+
+        if (byTime.size() == 0) return 0;
 
         double MKT;
 

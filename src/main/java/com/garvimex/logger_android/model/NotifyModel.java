@@ -267,12 +267,14 @@ public class NotifyModel {
     }
 
     public void beep(int count) {
+        mHandler.removeCallbacks(beepRunnable);
         beepRunnable = new BeepRunnable();
         beepRunnable.setBeepCount(count);
         mHandler.post(beepRunnable);
     }
 
     public void beep2(int count) {
+        mHandler.removeCallbacks(beepRunnable2);
         beepRunnable2 = new BeepRunnable();
         beepRunnable2.setBeepCount(count);
         mHandler.post(beepRunnable2);

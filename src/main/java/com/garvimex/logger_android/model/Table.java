@@ -332,7 +332,7 @@ public class Table {
 
             Log.d("TABLE_DONE_IN:", Long.toString(System.currentTimeMillis() - s));
         } catch (Exception e) {
-            Log.d("ERROR_IN_TABLE:", current.getValue()
+            Log.d("ERROR_IN_TABLE:", current == null ? e.toString() : current.getValue()
             );
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.garvimex.logger_android.AppDriver;
+import com.garvimex.logger_android.DataManager;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.excel.ExcelHelper;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -79,6 +81,17 @@ public class ExcelExportTest {
             assertNull(sheet.getRow(3));
             assertEquals("Имя устройства: Склад", sheet.getRow(4).getCell(0).getStringCellValue());
             assertEquals("Серийный номер: 4660", sheet.getRow(5).getCell(0).getStringCellValue());
+        }
+
+        // The session-by-session export of the same 16 bytes: its progress pacing must not divide by zero.
+        File xlsx = new File(AppDriver.appFolder(), base + ".xlsx");
+        assertTrue(xlsx.delete());
+        ExcelHelper.writeXLSX(DataManager.readFile(a, ecl[0]));
+        AppDriver.waitUntil(() -> FilesScreen.snackbars(a).contains("Экспорт в excel завершен успешно"));
+        try (XSSFWorkbook book = new XSSFWorkbook(xlsx)) {
+            List<String> row = texts(book.getSheetAt(0).getRow(1));
+            assertEquals(Arrays.asList(fmt(25.0), fmt(33.06)), row.subList(2, 4));
+            assertEquals(Arrays.asList(fmt(27.0), fmt(65.31)), row.subList(5, 7));
         }
     }
 

@@ -119,6 +119,16 @@ public class PushRecipientsTest {
             waitFor(() -> FirebaseIdRealm.NOT_SENT.equals(
                     Realm.getDefaultInstance().where(FirebaseIdRealm.class).equalTo("id", "tok-A").findFirst().getResult()));
 
+            // two checks waiting at once: each answer reaches its own recipient
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            for (FirebaseIdRealm r : stored()) r.setResult("");
+            realm.commitTransaction();
+            for (String to : new String[]{"tok-A", "tok-B"})
+                VolleySing.getInstance(a).checkConnection(new JSONObject().put("to", to), a, to);
+            waitFor(() -> FirebaseIdRealm.NOT_SENT.equals(stored().get(0).getResult())
+                    && FirebaseIdRealm.SENT.equals(stored().get(1).getResult()));
+
             // own token: shown, copied on a long press, shared
             String token = FirebaseInstanceId.getInstance().getToken();
             assertEquals(token, f.bind.fbId.getText().toString());

@@ -179,6 +179,10 @@ public class UsbRulesTest {
         assertEquals(20.2475, v[1], 1e-9);
         assertEquals(119.6, v[0], 0.3);
         assertEquals(-4.9, convert(k, 0xFE00, 47138)[0], 0.3);
+        // A junction at exactly 0 °C keeps the polynomial's constant: a zero voltage reads 0 °C.
+        v = convert(k, 0, 43691);
+        assertEquals(0.0, v[1], 1e-9);
+        assertEquals(0.0, v[0], 0.05);
         v = convert(k.adjust(0, 1, 5, 0, 0, 1), 2097, 47138);
         assertEquals(25.2475, v[1], 1e-6);
         assertEquals(124.55, v[0], 0.3);

@@ -75,10 +75,9 @@ public class VolleySing {
 
     /**
      * Posts the body to FCM and records the outcome on the FirebaseIdRealm whose id matches newId.
-     * id is a single shared field, so a second call before the first answer overwrites it, and
-     * both callbacks then update the second record.
+     * id only marks that a check is waiting; each callback updates the record of its own newId.
      */
-    public void checkConnection(JSONObject notificationBody, final Context context, String newId) {
+    public void checkConnection(JSONObject notificationBody, final Context context, final String newId) {
 
         id = newId;
 
@@ -92,7 +91,7 @@ public class VolleySing {
                 realm.beginTransaction();
 
                 try {
-                    FirebaseIdRealm realmObj = realm.where(FirebaseIdRealm.class).like("id", id).findFirst();
+                    FirebaseIdRealm realmObj = realm.where(FirebaseIdRealm.class).like("id", newId).findFirst();
                     realmObj.setLastTime(DateTimeHelper.convertFileDate(System.currentTimeMillis()));
                     // "failure" is checked before "success". getString throws JSONException for a
                     // missing key; the catch absorbs it, and by then the new time has already been
@@ -125,7 +124,7 @@ public class VolleySing {
                 try {
                     // Any network or HTTP error marks the record NOT_SENT and stamps the current
                     // time.
-                    FirebaseIdRealm realmObj = realm.where(FirebaseIdRealm.class).like("id", id).findFirst();
+                    FirebaseIdRealm realmObj = realm.where(FirebaseIdRealm.class).like("id", newId).findFirst();
 
                     realmObj.setLastTime(DateTimeHelper.convertFileDate(System.currentTimeMillis()));
                     realmObj.setResult(FirebaseIdRealm.NOT_SENT);
