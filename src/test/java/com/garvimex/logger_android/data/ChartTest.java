@@ -11,6 +11,7 @@ import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.ui.chart.ChartFragment2;
 import com.garvimex.logger_android.ui.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
@@ -19,10 +20,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.usb.LoggerDevice;
 
@@ -77,6 +80,11 @@ public class ChartTest {
         assertEquals("12:27:40", chart.getXAxis().getValueFormatter().getFormattedValue(60f));
         assertEquals("T, °C", ((TextView) tab.getView().findViewById(R.id.tvL)).getText().toString());
         assertEquals("RH, %", ((TextView) tab.getView().findViewById(R.id.tvR)).getText().toString());
+        // Its tab chosen with no load running, the chart is dimmed only for a moment.
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(1f, chart.getAlpha(), 0f);
+        assertEquals(View.INVISIBLE, tab.getView().findViewById(R.id.tvLoading).getVisibility());
 
         View bar = tab.getView().findViewById(R.id.rangeSeekBar);
         TextView tvMin = tab.getView().findViewById(R.id.tvmin), tvMax = tab.getView().findViewById(R.id.tvmax);

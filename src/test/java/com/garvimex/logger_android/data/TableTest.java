@@ -2,27 +2,38 @@ package com.garvimex.logger_android.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
+import com.garvimex.logger_android.ui.chart.ChartFragment2;
+import com.garvimex.logger_android.ui.drawer.DrawerCreator;
 import com.garvimex.logger_android.ui.main.MainActivity;
+import com.garvimex.logger_android.ui.report.ReportFragment;
 import com.garvimex.logger_android.ui.table.TableFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.usb.LoggerDevice;
 
@@ -122,5 +133,70 @@ public class TableTest {
         view.findViewById(R.id.btn_ok).performClick();
         AppDriver.waitUntil(() -> LoggerGlobal.filtered != null);
         assertEquals(5, ((RecyclerView) ((ViewGroup) view.findViewById(R.id.root)).getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    /** The data screen's tab of the given class, after the drawer opened the screen. */
+    private static View tab(MainActivity activity, Class<? extends Fragment> tab) {
+        activity.drawerCreator.getPublishSubject().onNext(DrawerCreator.DATA);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("data").getChildFragmentManager().getFragments())
+            if (tab.isInstance(f))
+                return f.getView();
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    /** Counts the times the text is set. */
+    private static int[] sets(View view, int id) {
+        int[] count = {0};
+        ((TextView) view.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            public void afterTextChanged(Editable s) { count[0]++; }
+        });
+        return count;
+    }
+
+    /** The chart tab's latest load. */
+    private static Object chartLoad(ChartFragment2 chart) throws ReflectiveOperationException {
+        Field presenter = ChartFragment2.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        return ((com.garvimex.logger_android.ui.chart.Presenter) presenter.get(chart)).getLoadChartTask();
+    }
+
+    @Test
+    public void recreatedViewsShowKeptFilterResultAndFollowEachLoadedFileOnce() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.idle();
+        AppDriver.grantStartPermissions(controller.get());
+        View view = EclFile.open(controller.get(), twoSessions(1_600_040_000L), TableFragment.class).getView();
+        ((CheckBox) view.findViewById(R.id.max_y1)).setChecked(true);
+        ((EditText) view.findViewById(R.id.ed_max_y1)).setText("24");
+        view.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitUntil(() -> LoggerGlobal.filtered != null);
+        ChartFragment2 kept = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().findFragmentByTag("data").getChildFragmentManager().getFragments())
+            if (f instanceof ChartFragment2)
+                kept = (ChartFragment2) f;
+
+        // The device is turned: the data screen opened again shows the kept result and a bar spanning the readings.
+        MainActivity activity = controller.recreate().get();
+        AppDriver.idle();
+        view = tab(activity, TableFragment.class);
+        ViewGroup root = view.findViewById(R.id.root);
+        assertEquals(1, root.getChildCount());
+        assertEquals("Время", header(view, 0));
+        assertEquals(2, ((RecyclerView) root.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals("13.09.20 13:28:40", ((TextView) view.findViewById(R.id.tv_date_time_max)).getText().toString());
+
+        // Left for the main screen and back: each tab follows the next loaded file once, and the
+        // chart retained over the turn (its views gone with the old data screen) not at all.
+        activity.drawerCreator.getPublishSubject().onNext(DrawerCreator.MAIN);
+        AppDriver.idle();
+        int[] table = sets(tab(activity, TableFragment.class), R.id.tv_date_time_min);
+        int[] report = sets(tab(activity, ReportFragment.class), R.id.file);
+        Object load = chartLoad(kept);
+        EclFile.open(activity, twoSessions(1_600_040_060L), TableFragment.class);
+        assertEquals("table, report", "1 1", table[0] + " " + report[0]);
+        assertSame(load, chartLoad(kept));
     }
 }

@@ -114,14 +114,21 @@ public class ChartFragment2 extends BaseFragment implements ChartView {
     }
 
     @Override
+    public void onDestroyView() {
+        // The retained fragment gets a new view and subscription from onCreateView.
+        subscriber.unsubscribe();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         Log.d("LIFE", "onHiddenChange");
     }
 
     /**
      * Nothing changes while a report bitmap is being made, with no chart or logger, or while a
-     * load runs. Shown: the chart is dimmed and drawing resumes after 300 ms. Hidden: drawing
-     * stops.
+     * load runs. Shown: the chart is dimmed, and after 300 ms drawing resumes and the dimming
+     * goes. Hidden: drawing stops.
      */
     private void checkUserVisibleHint(boolean isVisibleToUser) {
         if (Report.isBitmapCreating) progressBar.setVisibility(View.INVISIBLE);
@@ -133,11 +140,12 @@ public class ChartFragment2 extends BaseFragment implements ChartView {
                     mChart.setWillNotDraw(true);
                     tvLoading.setVisibility(View.VISIBLE);
                     mChart.setAlpha(0.5f);
-                    // re-enable drawing shortly after the chart becomes visible
+                    // re-enable drawing and undim shortly after the chart becomes visible
                     mChart.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mChart.setWillNotDraw(false);
+                            hideUpdating();
                             Log.d("LIFE_DRAW", Boolean.toString(!mChart.willNotDraw()));
                         }
                     }, 300);

@@ -156,7 +156,7 @@ public class FilesDialog extends DialogFragment {
 
             // In file mode, the logger is parsed here. In direct mode, the one passed in is used.
             if (logger == null)
-                logger = DataManager.readFile(getContext(), file);
+                logger = DataManager.readFile(LoggerApplication.context, file);
 
             // With no sessions, the toast is posted to the main thread and the task is cancelled.
             // onPostExecute then does not run, so no logger is published.
@@ -181,7 +181,7 @@ public class FilesDialog extends DialogFragment {
 
             FileProgress.getInstance().setMAX(max);
             FileProgress.getInstance().setACTION(0);
-            progressSubject.onNext(FileProgress.getInstance());
+            new Handler(Looper.getMainLooper()).post(() -> progressSubject.onNext(FileProgress.getInstance()));
 
             logger.setType(logger.getType());
             loggerRealm.setTimestamp(logger.getTimestamp());

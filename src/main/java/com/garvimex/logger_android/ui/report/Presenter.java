@@ -268,6 +268,7 @@ public class Presenter extends BasePresenter<ReportView> {
                 String path = context.getExternalCacheDir() + "/graph.png";
                 FileOutputStream outputStream = new FileOutputStream(path);
                 rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+                outputStream.close();
                 PDImageXObject object = PDImageXObject.createFromFile((context.getExternalCacheDir() + "/graph.png"), pdDocument);
                 // Width and height are swapped to match the rotated bitmap, and divided by coeff
                 // to turn pixels back into points.
@@ -456,8 +457,10 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.endText();
                         }
                         // Cancellation is checked once per block and returns before the save, so a
-                        // cancelled run writes no file.
+                        // cancelled run writes no file; the open page and the document are closed.
                         if (isCancelled()) {
+                            pageContent.close();
+                            pdDocument.close();
                             publishProgress(3);
                             return null;
                         }
@@ -730,6 +733,7 @@ public class Presenter extends BasePresenter<ReportView> {
                 String path = context.getExternalCacheDir() + "/graph.png";
                 FileOutputStream outputStream = new FileOutputStream(path);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+                outputStream.close();
                 PDImageXObject object = PDImageXObject.createFromFile((context.getExternalCacheDir() + "/graph.png"), pdDocument);
                 // Dividing by coeff turns the bitmap's pixel size back into points.
                 content.drawImage(object, (table.getOffsetX()), (2 * (table.getOffsetY())), chartWidth / coeff, chartHeight / coeff);
@@ -877,6 +881,8 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.endText();
                         }
                         if (isCancelled()) {
+                            pageContent.close();
+                            pdDocument.close();
                             publishProgress(3);
                             return null;
                         }

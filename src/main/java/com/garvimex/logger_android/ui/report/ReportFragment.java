@@ -30,6 +30,8 @@ import com.garvimex.logger_android.ui.main.MainActivity;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ReportFragment extends BaseFragment implements ReportView {
 
 
@@ -61,6 +63,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
     @BindView(R.id.tv_attention)
     TextView tvAttention;
     Snackbar snackbar;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     /**
@@ -83,6 +86,13 @@ public class ReportFragment extends BaseFragment implements ReportView {
             snackbar.dismiss();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Each view gets its own subscriptions in onCreateView.
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -173,15 +183,15 @@ public class ReportFragment extends BaseFragment implements ReportView {
             tvFile.setText(LoggerGlobal.getLogger().getFileName());
         }
         // A newly loaded logger shows its file name and blanks the count until it is recalculated.
-        LoggerGlobal.getPublishSubject().subscribe(lowLvlLogger -> {
+        subscriptions.add(LoggerGlobal.getPublishSubject().subscribe(lowLvlLogger -> {
             tvFile.setText(lowLvlLogger.getFileName());
             tvPageCount.setText("");
-        });
+        }));
         btnFilter.setText(Report.model == null ? "Задать фильтры" : "Изменить фильтры");
         mPresenter.attachView(this);
         // Recount the pages whenever the filter changes.
-        Filter.publishSubject.subscribe(aBoolean -> calcPageCount());
-        Report.getPublishSubject().subscribe(o -> btnFilter.setText(Report.model == null ? "Задать фильтры" : "Изменить фильтры"));
+        subscriptions.add(Filter.publishSubject.subscribe(aBoolean -> calcPageCount()));
+        subscriptions.add(Report.getPublishSubject().subscribe(o -> btnFilter.setText(Report.model == null ? "Задать фильтры" : "Изменить фильтры")));
         return view;
     }
 

@@ -111,6 +111,13 @@ public class TableFragment extends BaseFragment implements TableView {
     }
 
     @Override
+    public void onDestroyView() {
+        // Each view gets its own subscription in onCreateView.
+        subscriber.unsubscribe();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_table, container, false);
@@ -122,10 +129,11 @@ public class TableFragment extends BaseFragment implements TableView {
         try {
             if (LoggerGlobal.isAvailable()) {
                 // A kept filtered result takes precedence over the full per-session tables when
-                // the view is re-created.
+                // the view is re-created; the bar and loggerRealm are set up first.
                 if (LoggerGlobal.filtered == null) {
                     initRecyclers();
                 } else {
+                    initRecyclers();
                     showFiltered(LoggerGlobal.filtered);
                 }
             }
