@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.R;
@@ -79,6 +80,19 @@ public class ExcelExportTest {
             assertNull(sheet.getRow(3));
             assertEquals("Имя устройства: Склад", sheet.getRow(4).getCell(0).getStringCellValue());
             assertEquals("Серийный номер: 4660", sheet.getRow(5).getCell(0).getStringCellValue());
+        }
+    }
+
+    @Test
+    public void filesScreenMadeAgainWhileTheExportSavesShowsThatStep() {
+        // As when the screen is re-created (e.g. rotated) in the export's saving step.
+        ExcelHelper.setStatus(ExcelHelper.SAVING);
+        try {
+            FilesActivity a = FilesScreen.open();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.progress_layout).getVisibility());
+            assertEquals("Сохранение файла...", ((TextView) a.findViewById(R.id.tv_progress)).getText().toString());
+        } finally {
+            ExcelHelper.setStatus(ExcelHelper.READY);
         }
     }
 

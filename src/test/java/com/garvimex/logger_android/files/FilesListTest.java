@@ -37,9 +37,12 @@ public class FilesListTest {
         assertEquals(View.VISIBLE, FilesScreen.row(a, "a.ecl").findViewById(R.id.excel_export).getVisibility());
         assertEquals(View.GONE, FilesScreen.row(a, "b.xlsx").findViewById(R.id.excel_export).getVisibility());
 
+        FilesScreen.check(a, "a.ecl");
         File d = FilesScreen.file("d.ecl", 500, 0);
         AppDriver.waitUntil(() -> FilesScreen.names(a).size() == 4);
         assertEquals("d.ecl", FilesScreen.names(a).get(0));
+        // The reloaded rows come unchecked, and no selection stays behind them.
+        assertEquals(View.GONE, a.findViewById(R.id.weight).getVisibility());
         d.delete();
         AppDriver.waitUntil(() -> FilesScreen.names(a).size() == 3);
 

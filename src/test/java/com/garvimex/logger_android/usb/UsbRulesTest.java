@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.DataManager;
+import com.garvimex.logger_android.LoggerApplication;
 import com.garvimex.logger_android.R;
+import com.garvimex.logger_android.injection.component.ApplicationComponent;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.MFT;
@@ -17,12 +21,16 @@ import com.garvimex.logger_android.model.Parameters;
 import com.garvimex.logger_android.model.Realm.SessionRealm;
 import com.garvimex.logger_android.model.Realm.ValsRealm;
 import com.garvimex.logger_android.ui.main.MainActivity;
+import com.garvimex.logger_android.ui.main.MainView;
 import com.garvimex.logger_android.ui.main.Presenter;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.usb.LoggerDevice;
+import standin.usb.ShadowLoggerConnection;
 
 /** The rules the USB jobs rest on: config block, limits, session table, conversions, .ecl file, retries. */
 @RunWith(RobolectricTestRunner.class)
@@ -246,5 +255,57 @@ public class UsbRulesTest {
         assertEquals(99.0, first.getValue2(), 0.05);
         assertEquals(1.153, second.getValue1(), 0.01);
         assertEquals(99.17, second.getValue2(), 0.05);
+    }
+
+    /**
+     * A Presenter on this device, plugged in and opened as the app does, whose view notes each
+     * callback's name, with " off main" when it ran off the main thread.
+     */
+    static Presenter presenter(LoggerDevice d, Logger logger, List<String> calls) {
+        ShadowLoggerConnection.attach(d, true);
+        ApplicationComponent app = LoggerApplication.get(RuntimeEnvironment.getApplication()).getComponent();
+        app.usbService().findDevice();
+        app.usbService().initializeDevice();
+        Presenter presenter = new Presenter(app.dataManager(), logger);
+        presenter.attachView((MainView) Proxy.newProxyInstance(MainView.class.getClassLoader(),
+                new Class<?>[]{MainView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"));
+                    return null;
+                }));
+        return presenter;
+    }
+
+    @Test
+    public void configBlockAboveTwoRequestsIsReadWhole() {
+        // 120 bytes, kept from before by a hazard type whose size the type table does not set:
+        // read as 56, 56 and 8 bytes.
+        Logger.parameters_size = 120;
+        LoggerDevice d = new LoggerDevice().type(4, 8, 1, 0).period(30).name("Печь");
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        Logger logger = new Logger();
+        presenter(d, logger, calls).getALLConfig();
+        AppDriver.waitUntil(() -> !calls.isEmpty());
+
+        assertEquals(Collections.singletonList("onConfigReadDone"), calls);
+        assertEquals(120, logger.config.length);
+        assertArrayEquals(d.config, Arrays.copyOf(logger.config, d.config.length));
+        assertEquals(30, logger.parameters.getPeriod());
+    }
+
+    @Test
+    public void configReadErrorReachesTheViewOnTheMainThread() {
+        LoggerDevice d = new LoggerDevice() {
+            @Override
+            public synchronized int receive(byte[] buf, int off, int len) {
+                if (buf[off] == Parameters.USB_COMMANDS.LOGGER_FILE_CTRL_RD.ordinal())
+                    throw new IllegalStateException("transfer failed");
+                return super.receive(buf, off, len);
+            }
+        }.type(2, 0, 0, 0);
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        presenter(d, new Logger(), calls).getALLConfig();
+        AppDriver.waitUntil(() -> !calls.isEmpty());
+
+        assertEquals(Collections.singletonList("showError"), calls);
     }
 }

@@ -41,12 +41,15 @@ public class FileHolder extends RecyclerItemHolder<LoggerFile> {
         checkBox.setChecked(data.isChecked());
 
         // Exported Excel or PDF files appear as underlined blue links. Other files get the export
-        // button instead.
+        // button instead. Each branch also undoes the other's look, as a row may show either kind.
         if (lFile.isExcel() || lFile.isPdf()) {
             filename.setPaintFlags(filename.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             filename.setText(data.getFile().getName());
             filename.setTextColor(Color.rgb(0, 0, 238));
+            excel.setVisibility(View.GONE);
         } else {
+            filename.setPaintFlags(filename.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            filename.setTextColor(Color.BLACK);
             filename.setText(data.getFile().getName());
             excel.setVisibility(View.VISIBLE);
             excel.setOnClickListener(new View.OnClickListener() {

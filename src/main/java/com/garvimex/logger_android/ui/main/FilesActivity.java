@@ -123,8 +123,10 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                 break;
             case 2:
                 // 256 is FileObserver.CREATE, so this makes the observer reload the file list as
-                // if the exported file had just appeared.
-                observer.onEvent(256, "TEST");
+                // if the exported file had just appeared. While onCreate restores the panel the
+                // observer is not made yet; the list was just read there.
+                if (observer != null)
+                    observer.onEvent(256, "TEST");
                 tvProgress.setText("Сохранение файла...");
                 break;
             case 0:
@@ -140,6 +142,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
     // Ends the subscriptions made in onCreate. onCreate creates a new subject each time the
     // activity is created.
     ExcelHelper.getPublishSubject().onCompleted();
+    observer.stopWatching();
     super.onDestroy();
   }
 
@@ -211,8 +214,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
             refreshInfo(t);
         }));
 
-        // FileObserver delivers events on its own thread, so the rebuild below is posted to the UI
-        // thread. The reload uses the current exts filter.
+        // FileObserver delivers events on its own thread, so the reload below is posted to the UI
+        // thread. The reload uses the current exts filter and, like re-filtering, drops the
+        // selection, as the new rows come unchecked.
         observer = new FileObserver(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/garvimex") {
             @Override
             public void onEvent(int i, String s) {
@@ -221,11 +225,13 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                     case FileObserver.CREATE:
                     case FileObserver.DELETE:
                     case FileObserver.DELETE_SELF: {
-                        files = DataManager.generateFilesList(exts);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                files = DataManager.generateFilesList(exts);
+                                sendList.clear();
                                 initRecyclerView();
+                                calcFileWeight();
 
                             }
                         });

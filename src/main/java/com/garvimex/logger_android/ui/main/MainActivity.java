@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity implements MainView {
             NotifyModel.getInstance().setMail2(mailSettingsRealm.getTo2());
 
 
-            realm1.close();
         }
+        realm1.close();
 
     }
 
@@ -834,6 +834,9 @@ public class MainActivity extends BaseActivity implements MainView {
     public void showError(Throwable e) {
         try {
             hideLoading();
+            // A read that failed because the logger was unplugged leaves no download to retry.
+            if (!mUsbService.isInitialized())
+                ivDownload.setVisibility(View.GONE);
         } catch (Exception e0) {
             e0.printStackTrace();
         }
@@ -985,7 +988,8 @@ public class MainActivity extends BaseActivity implements MainView {
     public void checkRatings() {
         Realm realm = Realm.getDefaultInstance();
 
-        Raitings r = realm.where(Raitings.class).findFirst();
+        // A copy, as the stored object cannot be read once its Realm is closed.
+        Raitings r = realm.copyFromRealm(realm.where(Raitings.class).findFirst());
         realm.close();
 
         Log.d("CHECK:", r.uptime + ";" + r.launchCount);

@@ -63,15 +63,12 @@ public class Presenter extends BasePresenter<MainView> {
     private ExecutorService currentExecutor = Executors.newSingleThreadExecutor();
 
     /**
-     * Reused on every call, so the array returned by byteToInt is overwritten by the next call.
-     */
-    private int[] mBufferInt = new int[64];
-
-    /**
      * Masks each byte to 0..255, so byte 0xF0 becomes 240, not -16. Reads exactly 64 bytes, so the
-     * input must be at least that long.
+     * input must be at least that long. Each call returns a new array, as the polling and data
+     * threads decode replies at the same time.
      */
     private int[] byteToInt(byte[] buffer) {
+        int[] mBufferInt = new int[64];
         for (int i = 0; i < 64; i++) {
             mBufferInt[i] = (int) (buffer[i] & 0xFF);
         }
@@ -159,9 +156,9 @@ public class Presenter extends BasePresenter<MainView> {
                         case LOGGER_FILE_CTRL_RD:
                             // Splits the parameter block into requests of at most 56 bytes. A size
                             // of 120 gives offsets 0, 56 and 112 with counts 56, 56 and 8.
-                            for (byte i = 0; i < Logger.getParameters_size(); i += 56) {
+                            for (int i = 0; i < Logger.getParameters_size(); i += 56) {
                                 bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_CTRL_RD.ordinal(); // Команда
-                                bufferIn[2] = i;    // Адрес в flash
+                                bufferIn[2] = (byte) i;    // Адрес в flash
                                 if (Logger.getParameters_size() - i > 56) {
                                     bufferIn[3] = 56; // Количество байт
                                 } else {
@@ -244,7 +241,7 @@ public class Presenter extends BasePresenter<MainView> {
 
                                     }
                                 }
-                                , getMvpView()::showError
+                                , e -> new Handler(Looper.getMainLooper()).post(() -> getMvpView().showError(e))
                                 , () -> {
                                     // View callbacks must run on the main thread.
                                     new Handler(Looper.getMainLooper()).post(
@@ -269,7 +266,7 @@ public class Presenter extends BasePresenter<MainView> {
                             configBuffer = ByteBuffer.allocate(Logger.getParameters_size());
                             communicate.onReadDone();
                         }
-                        , getMvpView()::showError
+                        , e -> new Handler(Looper.getMainLooper()).post(() -> getMvpView().showError(e))
                 );
 
     }
@@ -283,12 +280,15 @@ public class Presenter extends BasePresenter<MainView> {
         commands.add(Parameters.USB_COMMANDS.LOGGER_TIME_GET);
         commands.add(Parameters.USB_COMMANDS.LOGGER_STAT_RD);
         commands.add(Parameters.USB_COMMANDS.LOGGER_LAST_MSR_GET);
+        // Polling runs on the timer thread, so it builds its requests in its own array, not in
+        // the shared template the other builders write.
+        byte[] request = new byte[64];
 
         for (Parameters.USB_COMMANDS com : commands) {
             switch (com) {
                 default:
-                    bufferIn[0] = (byte) com.ordinal();
-                    packets.add(new Packet(bufferIn));
+                    request[0] = (byte) com.ordinal();
+                    packets.add(new Packet(request));
                     packets.get(packets.size() - 1).setCommand(com);
                     break;
             }
@@ -478,10 +478,11 @@ public class Presenter extends BasePresenter<MainView> {
             mft.decodedVals.clear();
             adrBeg = mft.adrBeg;
             adrEnd = adjustAdrEnd(mft);
-            // A session whose end equals its start ends the whole method, so no later session is
-            // queued and nothing is read.
+            // A session whose end equals its start has nothing to read; the later sessions are
+            // still queued.
             if (adrEnd  ==  adrBeg) {
-                return;
+                mft.vals = ByteBuffer.allocate(0);
+                continue;
             }
             if (adrEnd > 1048576L) {
                 adrEnd = 1048576L;
@@ -575,6 +576,10 @@ public class Presenter extends BasePresenter<MainView> {
                                     }
                                 }
 
+                            } else {
+                                // The device was released (e.g. unplugged) during the read, so
+                                // the read ends with an error instead of reusing the last reply.
+                                throw new IllegalStateException("USB device released");
                             }
 
                             for (int i = 0; i < packet.getByteCount(); i++) {
@@ -589,14 +594,21 @@ public class Presenter extends BasePresenter<MainView> {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getMvpView().showProgress(packet.getId(), packets.size());
+                                    getMvpView().showProgress(packetOut.getId(), packets.size());
                                 }
                             });
 
                         }
                         , e -> {
                             e.printStackTrace();
-                            onRead = false;
+                            // Clears onRead and tells the view on the main thread, as getMFT does.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onRead = false;
+                                    getMvpView().showError(e);
+                                }
+                            });
                         }
                         , () -> {
 

@@ -40,12 +40,12 @@ public class UsbReceiver extends BaseBroadcast {
                         Log.d("RECEIVER:", "GRANTED");
                         getPublishSubject().onNext("permission.granted");
                     } else {
-                        // Granted but without a device is reported as denied. A real denial only
-                        // logs and emits nothing.
+                        // Granted but without a device is reported as denied, as a real denial is.
                         getPublishSubject().onNext("permission.denied");
                     }
                 } else {
                     Log.d("RECEIVER:", "DENIED");
+                    getPublishSubject().onNext("permission.denied");
                 }
             }
         }

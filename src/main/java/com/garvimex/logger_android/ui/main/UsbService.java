@@ -141,18 +141,19 @@ public class UsbService {
 
 
     /**
-     * Opens and closes its own connection for each call. Only byte 0 is set; bytes 1..63 keep the
-     * previous reply. Timeout 0 waits without limit. The reply is returned as a copy.
+     * Opens and closes its own connection for each call, leaving the one execute uses open. Only
+     * byte 0 is set; bytes 1..63 keep the previous reply. Timeout 0 waits without limit. The reply
+     * is returned as a copy.
      */
     public synchronized byte[] doCommand(int cmd) {
         if (!initialized)
             return null;
-        mConnection = mManager.openDevice(mLogger);
-        mConnection.claimInterface(mInterface, true);
+        UsbDeviceConnection connection = mManager.openDevice(mLogger);
+        connection.claimInterface(mInterface, true);
         mBuffer[0] = (byte) cmd;
-        mConnection.bulkTransfer(mOut, mBuffer, 64, 0);
-        mConnection.bulkTransfer(mIn, mBuffer, 64, 0);
-        mConnection.close();
+        connection.bulkTransfer(mOut, mBuffer, 64, 0);
+        connection.bulkTransfer(mIn, mBuffer, 64, 0);
+        connection.close();
         return mBuffer.clone();
     }
 
@@ -169,8 +170,9 @@ public class UsbService {
     }
 
     /**
-     * synchronized guards only the submit. The single-thread executor runs queued commands one at
-     * a time, in order. receiver runs on that thread and gets null when not initialized.
+     * synchronized guards the submit; the queued command takes the same lock for its transfers,
+     * on its own connection. The single-thread executor runs queued commands one at a time, in
+     * order. receiver runs on that thread and gets null when not initialized.
      */
     public synchronized void doCommand(Receiver receiver, final byte[] data, final byte[] tail) {
         executorService.submit(() -> {
@@ -179,21 +181,23 @@ public class UsbService {
                 receiver.onReceive(null);
                 return;
             }
-            mConnection = mManager.openDevice(mLogger);
-            mConnection.claimInterface(mInterface, true);
             // 64 bytes hold the reply, byte 64 holds tail[0] when a tail is given, and byte 65
             // stays 0.
             byte[] buf = new byte[66];
-            mConnection.bulkTransfer(mOut, data, 64, 1000);
+            synchronized (UsbService.this) {
+                UsbDeviceConnection connection = mManager.openDevice(mLogger);
+                connection.claimInterface(mInterface, true);
+                connection.bulkTransfer(mOut, data, 64, 1000);
 
-            mConnection.bulkTransfer(mIn, buf, 64, 1000);
+                connection.bulkTransfer(mIn, buf, 64, 1000);
+                connection.close();
+            }
 
             if (tail != null) {
                 bufferIn.array()[64] = tail[0];
             }
             if (tail != null)
                 buf[64] = tail[0];
-            mConnection.close();
             receiver.onReceive(buf.clone());
         });
 
