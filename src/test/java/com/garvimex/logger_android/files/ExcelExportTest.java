@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.garvimex.logger_android.AppDriver;
 import com.garvimex.logger_android.DataManager;
@@ -92,6 +93,19 @@ public class ExcelExportTest {
             List<String> row = texts(book.getSheetAt(0).getRow(1));
             assertEquals(Arrays.asList(fmt(25.0), fmt(33.06)), row.subList(2, 4));
             assertEquals(Arrays.asList(fmt(27.0), fmt(65.31)), row.subList(5, 7));
+        }
+    }
+
+    @Test
+    public void filesScreenMadeAgainWhileTheExportSavesShowsThatStep() {
+        // As when the screen is re-created (e.g. rotated) in the export's saving step.
+        ExcelHelper.setStatus(ExcelHelper.SAVING);
+        try {
+            FilesActivity a = FilesScreen.open();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.progress_layout).getVisibility());
+            assertEquals("Сохранение файла...", ((TextView) a.findViewById(R.id.tv_progress)).getText().toString());
+        } finally {
+            ExcelHelper.setStatus(ExcelHelper.READY);
         }
     }
 
