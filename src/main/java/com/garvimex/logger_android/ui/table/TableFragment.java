@@ -128,12 +128,10 @@ public class TableFragment extends BaseFragment implements TableView {
         mPresenter.attachView(this);
         try {
             if (LoggerGlobal.isAvailable()) {
-                // A kept filtered result takes precedence over the full per-session tables when
-                // the view is re-created; the bar and loggerRealm are set up first.
-                if (LoggerGlobal.filtered == null) {
-                    initRecyclers();
-                } else {
-                    initRecyclers();
+                // The bar and loggerRealm are set up first; a kept filtered result then takes
+                // precedence over the full per-session tables when the view is re-created.
+                initRecyclers();
+                if (LoggerGlobal.filtered != null) {
                     showFiltered(LoggerGlobal.filtered);
                 }
             }
