@@ -230,7 +230,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
         boolean modelYmax2NotNull = false;
         boolean modelYmin2NotNull = false;
         boolean modelLimitedInverted = false;
-        int graphVisibility = 0;
+        int channel2Visibility = 0;
 
         // Runs when the model was replaced or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -345,7 +345,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
                 }
             }
                 // read model.type != 1 ? View.VISIBLE : View.GONE
-                graphVisibility = ((modelTypeNotOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                channel2Visibility = ((modelTypeNotOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // read !(model.paramsSet ? model.limited : false)
@@ -432,7 +432,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
             this.e4.setEnabled(modelLimitedInverted);
             TextViewBindingAdapter.setText(this.e4, e4Text);
             // Visible unless model.type is exactly 1.
-            this.mboundView7.setVisibility(graphVisibility);
+            this.mboundView7.setVisibility(channel2Visibility);
             this.secMax.setEnabled(timeLimitsEnabled);
             this.secMin.setEnabled(timeLimitsEnabled);
             TextViewBindingAdapter.setText(this.t1, upperLimitText1);
