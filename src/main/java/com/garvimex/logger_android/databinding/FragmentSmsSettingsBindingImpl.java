@@ -428,7 +428,7 @@ public class FragmentSmsSettingsBindingImpl extends FragmentSmsSettingsBinding {
             t2Text = lowerPrefix + channelName1;
             // 8 and 0 are View.GONE and View.VISIBLE, so the help block is shown only while
             // fastMail is off.
-            helpVisibility = fastMail ? 8 : 0;
+            helpVisibility = fastMail ? View.GONE : View.VISIBLE;
             phone3Null = phone3 == null ? 1 : 0;
             // An MA logger disables all four limit checkboxes and their edit fields.
             limitsEnabled = !maLogger;
@@ -494,7 +494,7 @@ public class FragmentSmsSettingsBindingImpl extends FragmentSmsSettingsBinding {
             }
             // The same visibility is used for block2, edCh2 and mboundView15, so these three views
             // always appear and disappear together.
-            block2Visibility = notType1 != 0 ? 0 : 8;
+            block2Visibility = notType1 != 0 ? View.VISIBLE : View.GONE;
         } else {
             // These defaults are never written to views, because every view write requires the 0x3
             // mask.
