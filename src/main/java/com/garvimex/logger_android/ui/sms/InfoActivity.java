@@ -149,7 +149,7 @@ public class InfoActivity extends BaseActivity {
         return copy;
     }
 
-    @OnClick({R.id.back, 2131296548, R.id.reset, R.id.delete_all, R.id.yes, R.id.no})
+    @OnClick({R.id.back, R.id.header, R.id.reset, R.id.delete_all, R.id.yes, R.id.no})
     public void onClick(View v){
         switch (v.getId()){
             case R.id.back:
