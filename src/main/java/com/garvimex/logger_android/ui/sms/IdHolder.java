@@ -85,13 +85,13 @@ public class IdHolder extends RecyclerItemHolder<FirebaseIdRealm> {
         switch (view.getId()) {
             case R.id.check:
                 // Request code 1 is sent for check and 0 for a confirmed delete.
-                id.realmSet$request(1);
+                id.realmSet$request(FirebaseIdRealm.CHECK_ID);
                 getPublishSubject().onNext(id);
                 break;
             // Delete only fires from this confirm step. The confirm panel then closes and the
             // delete icon comes back.
             case R.id.tv_yes:
-                id.realmSet$request(0);
+                id.realmSet$request(FirebaseIdRealm.DELETE);
                 getPublishSubject().onNext(id);
                 ivDel.setVisibility(View.VISIBLE);
                 llDel.setVisibility(View.GONE);

@@ -478,7 +478,7 @@ public class SettingsSMSFragment extends BaseFragment {
                     // sends a test push to it.
                     switch (model.realmGet$request()) {
                         // delete the recipient
-                        case 0:
+                        case FirebaseIdRealm.DELETE:
                             Realm realm1 = Realm.getDefaultInstance();
                             realm1.beginTransaction();
                             FirebaseIdRealm id2 = realm1.where(FirebaseIdRealm.class).like("id", model.getId()).findFirst();
@@ -489,7 +489,7 @@ public class SettingsSMSFragment extends BaseFragment {
                             break;
 
                         // check the connection to the recipient
-                        case 1:
+                        case FirebaseIdRealm.CHECK_ID:
                             // A check only starts while VolleySing's id is empty, so only one
                             // recipient is checked at a time.
                             if (VolleySing.getInstance(getActivity()).id.equals("")) {
