@@ -323,7 +323,7 @@ public class SettingsSMSFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Object aDouble) {
+            public void onNext(Object trigger) {
                 // Readings are shown only when a logger exists, its status is 2 and its
                 // configuration has been read. Otherwise the alarm blink is stopped and both
                 // channels read "offline".
@@ -481,8 +481,8 @@ public class SettingsSMSFragment extends BaseFragment {
                         case FirebaseIdRealm.DELETE:
                             Realm realm1 = Realm.getDefaultInstance();
                             realm1.beginTransaction();
-                            FirebaseIdRealm id2 = realm1.where(FirebaseIdRealm.class).like("id", model.getId()).findFirst();
-                            id2.deleteFromRealm();
+                            FirebaseIdRealm recipient = realm1.where(FirebaseIdRealm.class).like("id", model.getId()).findFirst();
+                            recipient.deleteFromRealm();
                             realm1.commitTransaction();
                             realm1.close();
                             initRecycler();
@@ -662,7 +662,7 @@ public class SettingsSMSFragment extends BaseFragment {
     }
 
     @OnLongClick({R.id.fb_id})
-    public boolean onLongClick(View id) {
+    public boolean onLongClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("ID", bind.fbId.getText().toString());
         clipboard.setPrimaryClip(clip);
