@@ -165,9 +165,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d("TOKEN", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d("TOKEN", token);
 
     }
 
