@@ -103,8 +103,8 @@ public class SettingsSMSFragment extends BaseFragment {
     private static boolean blink = false;
 
 
-    ColorStateList myList;
-    ColorStateList myList2;
+    ColorStateList editTint;
+    ColorStateList greyTint;
 
     private int color = R.color.edit;
     private int color2 = R.color.grey;
@@ -578,10 +578,10 @@ public class SettingsSMSFragment extends BaseFragment {
                 getResources().getColor(R.color.grey)
         };
 
-        // myList is the edit tint and myList2 the grey tint. Each uses one colour for both states,
+        // editTint holds the edit colour and greyTint the grey. Each uses one colour for both states,
         // so the tint signals edited versus saved, not checked versus unchecked.
-        myList = new ColorStateList(states, colors);
-        myList2 = new ColorStateList(states2, colors2);
+        editTint = new ColorStateList(states, colors);
+        greyTint = new ColorStateList(states2, colors2);
 
 
 
@@ -630,10 +630,10 @@ public class SettingsSMSFragment extends BaseFragment {
                 case R.id.cbPeriodic:
                     // Option boxes always take the edit tint. The limit boxes c1..c4 below take
                     // the grey tint on an MA logger, so there they never look edited.
-                    checkBox.setButtonTintList(myList);
+                    checkBox.setButtonTintList(editTint);
                     break;
                 default:
-                    checkBox.setButtonTintList(NotifyModel.getInstance().isMALogger() ? myList2 : myList);
+                    checkBox.setButtonTintList(NotifyModel.getInstance().isMALogger() ? greyTint : editTint);
             }
 
             // The state is flipped away and back so the button redraws with the tint just set. The
@@ -688,7 +688,7 @@ public class SettingsSMSFragment extends BaseFragment {
                 // A real click during the firstCreation window must still mark the box as edited,
                 // because onCheckedChanged skips recolouring while the flag is set.
                 if (firstCreation) {
-                    ((CompoundButton) v).setButtonTintList(myList);
+                    ((CompoundButton) v).setButtonTintList(editTint);
                 }
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 0 is the one onRequestPermissionsResult checks. If the
@@ -701,7 +701,7 @@ public class SettingsSMSFragment extends BaseFragment {
             case R.id.cbSMS:
             case R.id.cbSound:
                 if (firstCreation) {
-                    ((CompoundButton) v).setButtonTintList(myList);
+                    ((CompoundButton) v).setButtonTintList(editTint);
                 }
                 break;
             case R.id.em_settings:
@@ -768,7 +768,7 @@ public class SettingsSMSFragment extends BaseFragment {
             case R.id.c3:
             case R.id.c4:
                 if (firstCreation) {
-                    ((CompoundButton) v).setButtonTintList(myList);
+                    ((CompoundButton) v).setButtonTintList(editTint);
                 }
                 break;
             // Clearing the alarm stops the blink, hides the button, and resets the alarm and beep
@@ -839,19 +839,19 @@ public class SettingsSMSFragment extends BaseFragment {
     }
 
     /**
-     * Grey marks values matching the saved profile. myList2 is the grey tint for both checked and
+     * Grey marks values matching the saved profile. greyTint holds grey for both checked and
      * unchecked states.
      */
     public void restoreColors() {
-        bind.c1.setButtonTintList(myList2);
-        bind.c2.setButtonTintList(myList2);
-        bind.c3.setButtonTintList(myList2);
-        bind.c4.setButtonTintList(myList2);
-        bind.cbEmail.setButtonTintList(myList2);
-        bind.cbGPS.setButtonTintList(myList2);
-        bind.cbPeriodic.setButtonTintList(myList2);
-        bind.cbSMS.setButtonTintList(myList2);
-        bind.cbSound.setButtonTintList(myList2);
+        bind.c1.setButtonTintList(greyTint);
+        bind.c2.setButtonTintList(greyTint);
+        bind.c3.setButtonTintList(greyTint);
+        bind.c4.setButtonTintList(greyTint);
+        bind.cbEmail.setButtonTintList(greyTint);
+        bind.cbGPS.setButtonTintList(greyTint);
+        bind.cbPeriodic.setButtonTintList(greyTint);
+        bind.cbSMS.setButtonTintList(greyTint);
+        bind.cbSound.setButtonTintList(greyTint);
         bind.edH1.setTextColor(getResources().getColor(R.color.grey));
         bind.edH2.setTextColor(getResources().getColor(R.color.grey));
         bind.edL1.setTextColor(getResources().getColor(R.color.grey));
