@@ -86,7 +86,7 @@ public class InfoActivity extends BaseActivity {
         // The subject is static, so this subscription must be ended in onDestroy or the activity
         // stays referenced.
         MyFirebaseMessagingService.subject.subscribe(subscriber);
-        InitRecycler(null);
+        initRecycler(null);
         initTextSearch();
     }
 
@@ -95,7 +95,7 @@ public class InfoActivity extends BaseActivity {
      * first, so the rows stay readable after the Realm is closed. With no NotifyRealm the
      * recycler is left unchanged.
      */
-    private void InitRecycler(List<PushMessage> list) {
+    private void initRecycler(List<PushMessage> list) {
         Realm realm = Realm.getDefaultInstance();
         NotifyRealm notify = realm.where(NotifyRealm.class).findFirst();
         if(notify==null) {
@@ -125,7 +125,7 @@ public class InfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(event -> find())
                 .subscribe(results -> {
-                    InitRecycler(results);
+                    initRecycler(results);
                 });
     }
 
@@ -181,7 +181,7 @@ public class InfoActivity extends BaseActivity {
                 realm.delete(PushMessage.class);
                 realm.commitTransaction();
                 realm.close();
-                InitRecycler(null);
+                initRecycler(null);
                 tvHeader.setText("АРХИВ УВЕДОМЛЕНИЙ");
                 tvYes.setVisibility(View.GONE);
                 tvNo.setVisibility(View.GONE);
