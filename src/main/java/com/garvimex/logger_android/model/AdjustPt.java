@@ -6,24 +6,24 @@ public class AdjustPt extends Adjust {
      * Both offset/scale stages default to offset 0 and scale 1, so calibrate leaves values
      * unchanged.
      */
-    public AdjustPt(int i) {
-        super(i);
-        float[] fArr = new float[4];
-        this.data = fArr;
+    public AdjustPt(int type) {
+        super(type);
+        float[] data = new float[4];
+        this.data = data;
         this.udata = new float[4];
         // Kept equal to LEN.
         this.len = (char)38;
         this.CalibrType = (char)1;
         this.pass = 1234;
-        fArr[0] = 0.0F;
-        fArr[1] = 1.0F;
-        fArr[2] = 0.0F;
-        fArr[3] = 1.0F;
-        float[] fArr2 = this.udata;
-        fArr2[0] = 0.0F;
-        fArr2[1] = 1.0F;
-        fArr2[2] = 0.0F;
-        fArr2[3] = 1.0F;
+        data[0] = 0.0F;
+        data[1] = 1.0F;
+        data[2] = 0.0F;
+        data[3] = 1.0F;
+        float[] udata = this.udata;
+        udata[0] = 0.0F;
+        udata[1] = 1.0F;
+        udata[2] = 0.0F;
+        udata[3] = 1.0F;
         this.crc = 0;
     }
     public static final int LEN = 38;

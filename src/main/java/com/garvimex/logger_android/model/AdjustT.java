@@ -5,16 +5,16 @@ public class AdjustT extends Adjust {
     /**
      * All three data values default to 1.0. The length comes from LEN.
      */
-    public AdjustT(int i) {
-        super(i);
+    public AdjustT(int type) {
+        super(type);
         this.len= (char) LEN;
         this.CalibrType= (char) 1;
         this.crc = 0;
-        float[] fArr = new float[3];
-        this.data = fArr;
-        fArr[0] = 1.0F;
-        fArr[1] = 1.0F;
-        fArr[2] = 1.0F;
+        float[] data = new float[3];
+        this.data = data;
+        data[0] = 1.0F;
+        data[1] = 1.0F;
+        data[2] = 1.0F;
     }
             public static final int LEN = 16;
         char CalibrType;
@@ -39,21 +39,21 @@ public class AdjustT extends Adjust {
 
 	public char getLen() { return this.len; }
 
-    public void setCalibrType(char c) { this.CalibrType = c; }
+    public void setCalibrType(char calibrType) { this.CalibrType = calibrType; }
 
-    public void setCrc(int i) {
-        this.crc = i;
+    public void setCrc(int crc) {
+        this.crc = crc;
     }
 
     /**
      * Stores the given reference without copying.
      */
-    public void setData(float[] fArr) {
-        this.data = fArr;
+    public void setData(float[] data) {
+        this.data = data;
     }
 
-    public void setLen(char c) {
-        this.len = c;
+    public void setLen(char len) {
+        this.len = len;
     }
 
 }
