@@ -8,8 +8,7 @@ public class AdjustK extends Adjust {
         super(type);
         float[] data = new float[6];
         this.data = data;
-        // Kept equal to LEN.
-        this.len = (char)30;
+        this.len = (char) LEN;
         this.CalibrType = (char)1;
         this.pass = 1234;
         data[2] = 0.0F;

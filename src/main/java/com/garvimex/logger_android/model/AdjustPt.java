@@ -11,8 +11,7 @@ public class AdjustPt extends Adjust {
         float[] data = new float[4];
         this.data = data;
         this.udata = new float[4];
-        // Kept equal to LEN.
-        this.len = (char)38;
+        this.len = (char) LEN;
         this.CalibrType = (char)1;
         this.pass = 1234;
         data[0] = 0.0F;
