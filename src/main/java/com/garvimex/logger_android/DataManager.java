@@ -300,7 +300,7 @@ public class DataManager {
         // here follows the session list instead. Each block is a little-endian length followed by
         // that many bytes.
         for (MFT mft : logger.getSessionList()) {
-            int VALS_SIZE = (int) ((bytes[byteIterator] & 0x000000FF) +
+            int VALS_SIZE = ((bytes[byteIterator] & 0x000000FF) +
                     ((bytes[byteIterator + 1] & 0x000000FF) << 8) +
                     ((bytes[byteIterator + 2] & 0x000000FF) << 16) +
                     ((bytes[byteIterator + 3] & 0x000000FF) << 24));

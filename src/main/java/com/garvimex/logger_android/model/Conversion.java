@@ -40,8 +40,8 @@ public class Conversion {
         if (clamped > 29200) {
             clamped = 29200;
         }
-        float tenthsOfOhm = (float) ((((long) clamped) * 41000) / 65536);
-        double resistance = (double) ((float) (tenthsOfOhm / 10.0d));
+        float tenthsOfOhm = (((long) clamped) * 41000) / 65536;
+        double resistance = (float) (tenthsOfOhm / 10.0d);
         return rConv2(resistance);
     }
 
@@ -67,7 +67,7 @@ public class Conversion {
         // Filled first because tHot needs the corrected values[1].
         values[1] = tCold(raw[1]);
         if (adjust != null) {
-            values[1] = values[1] + ((double) ((AdjustK) adjust).data[2]);
+            values[1] = values[1] + ((AdjustK) adjust).data[2];
         }
         // The cast keeps the low 16 bits as a signed value.
         values[0] = tHot((short) raw[0], values[1]);
@@ -103,7 +103,7 @@ public class Conversion {
 
     public static double tHot(short raw, double coldTemperature) {
         // raw/512 is added to the value for the cold-junction temperature, then converted back.
-        return LG2_TCK_E2T_Conv((((double) raw) / 512.0d) + LG2_TCK_T2E_Conv(coldTemperature));
+        return LG2_TCK_E2T_Conv((raw / 512.0d) + LG2_TCK_T2E_Conv(coldTemperature));
     }
 
     public static double LG2_TCK_T2E_Conv(double temperature) {

@@ -173,7 +173,7 @@ public class Filter {
             sum += Math.exp(-dH / (R * (float) (K + temperature)));
         }
 
-        avg = sum / (float) byTime.size();
+        avg = sum / byTime.size();
 
         MKT = (dH / R) / (-Math.log(avg)) - K;
 

@@ -113,37 +113,37 @@ public class Logger {
      */
     public int symbToInt(int symb) {
         switch (symb) {
-            case (int) '0':
+            case '0':
                 return 0;
-            case (int) '1':
+            case '1':
                 return 1;
-            case (int) '2':
+            case '2':
                 return 2;
-            case (int) '3':
+            case '3':
                 return 3;
-            case (int) '4':
+            case '4':
                 return 4;
-            case (int) '5':
+            case '5':
                 return 5;
-            case (int) '6':
+            case '6':
                 return 6;
-            case (int) '7':
+            case '7':
                 return 7;
-            case (int) '8':
+            case '8':
                 return 8;
-            case (int) '9':
+            case '9':
                 return 9;
-            case (int) 'A':
+            case 'A':
                 return 10;
-            case (int) 'B':
+            case 'B':
                 return 11;
-            case (int) 'C':
+            case 'C':
                 return 12;
-            case (int) 'D':
+            case 'D':
                 return 13;
-            case (int) 'E':
+            case 'E':
                 return 14;
-            case (int) 'F':
+            case 'F':
                 return 15;
         }
         return 0;
@@ -349,7 +349,7 @@ public class Logger {
 
     public void decodeStatus(byte[] rawVal) {
         // The byte is signed, so values above 127 read as negative and fall to the default text.
-        status = (int) rawVal[2];
+        status = rawVal[2];
         switch (status) {
             case 1:
                 statusStr = "Выключен";

@@ -157,7 +157,7 @@ public class Parameters {
             value--;
             value = (~value) & 0x0FFF;
         }
-        formatVal = (float) (value * (0.0625f));
+        formatVal = value * (0.0625f);
         if ((compl) > 0) {
             /* знак указать, если есть */
             formatVal *= -1;
