@@ -14,23 +14,20 @@ public class DateTimeHelper {
         // The month is abbreviated according to the default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 
     public static String convertFullDateExcel(long unixTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yy HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 
     //конвертация даты для списка файлов
     public static String convertFileDate(long unixTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yy HH:mm:ss");
         // Takes milliseconds in the default zone, e.g. a file's lastModified value.
-        String formatted = simpleDateFormat.format(unixTime);
-        return formatted;
+        return simpleDateFormat.format(unixTime);
     }
 
     //конвертация даты для имени файла
@@ -38,8 +35,7 @@ public class DateTimeHelper {
         // Uses no separators that are invalid in file names. saveFile builds the .ecl name from
         // it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyyy_HHmmss");
-        String formatted = simpleDateFormat.format(unixTime);
-        return formatted;
+        return simpleDateFormat.format(unixTime);
     }
 
     //конвертация даты
@@ -47,8 +43,7 @@ public class DateTimeHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // Unlike its UTC neighbours, this one takes milliseconds, not seconds.
-        String formatted = simpleDateFormat.format(unixTime);
-        return formatted;
+        return simpleDateFormat.format(unixTime);
     }
 
     //конвертация времени
@@ -56,23 +51,20 @@ public class DateTimeHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // E.g. 3661 seconds gives "01:01:01".
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 
     public static String convertTimeNotify(long unixTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         // Takes milliseconds and uses the default zone.
-        String formatted = simpleDateFormat.format(unixTime);
-        return formatted;
+        return simpleDateFormat.format(unixTime);
     }
 
     //конвертация даты, сокращенная версия
     public static String convertDate2(long unixTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yy");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 
     //конвертация времени
@@ -80,8 +72,7 @@ public class DateTimeHelper {
         // Only the seconds field, e.g. 75 gives "15".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 
     //конвертация времени, сокращенная версия
@@ -89,7 +80,6 @@ public class DateTimeHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // E.g. 3661 seconds gives "01:01".
-        String formatted = simpleDateFormat.format(unixTime*1000);
-        return formatted;
+        return simpleDateFormat.format(unixTime*1000);
     }
 }

@@ -312,15 +312,13 @@ public class ExcelHelper {
                     status = READY;
                     getPublishSubject().onNext(status);
 
-                    Snackbar snackbar = Snackbar
-                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен успешно ", Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar
+                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен успешно ", Snackbar.LENGTH_LONG).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Snackbar snackbar = Snackbar
-                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен с ошибкой", Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar
+                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен с ошибкой", Snackbar.LENGTH_LONG).show();
 
 
                     // READY is emitted on failure too, so subscribers always see the run end.
@@ -477,9 +475,8 @@ public class ExcelHelper {
                     getPublishSubject().onNext(status);
                     gSnackbar.dismiss();
 
-                    Snackbar snackbar = Snackbar
-                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен успешно", Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar
+                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен успешно", Snackbar.LENGTH_LONG).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -487,9 +484,8 @@ public class ExcelHelper {
                     if (gSnackbar != null) {
                         gSnackbar.dismiss();
                     }
-                    Snackbar snackbar = Snackbar
-                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен с ошибкой", Snackbar.LENGTH_LONG);
-                    snackbar.show();
+                    Snackbar
+                            .make(activity.findViewById(R.id.recycler), "Экспорт в excel завершен с ошибкой", Snackbar.LENGTH_LONG).show();
                     status = READY;
                     getPublishSubject().onNext(status);
 

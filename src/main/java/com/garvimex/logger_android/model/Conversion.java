@@ -16,12 +16,10 @@ public class Conversion {
                 return;
             }
             AdjustK adjustK = (AdjustK) adjust;
-            double value = values[0];
             float[] data = adjustK.data;
-            double firstStage = (value + data[0]) * data[1];
+            double firstStage = (values[0] + data[0]) * data[1];
             values[0] = firstStage;
-            double secondStage = (firstStage + data[4]) * data[5];
-            values[0] = secondStage;
+            values[0] = (firstStage + data[4]) * data[5];
         } else {
             // Needs values of length 2 or more; the AdjustK branch uses only values[0].
             AdjustPt adjustPt = (AdjustPt) adjust;

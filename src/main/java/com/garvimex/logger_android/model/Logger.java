@@ -173,12 +173,10 @@ public class Logger {
                  * "EClerk-M-RHT"
                  */
 
-                int STtype = getStype();
-
                 // Sub-types with high nibble 0x60 send 16-bit readings scaled by 65536, so 32768
                 // gives 41.01 degrees and 56.5 % RH. Other sub-types use a linear temperature
                 // (6510 gives 25.0) and a temperature-compensated humidity curve.
-                if ((STtype & 0xF0) == 0x60) {
+                if ((getStype() & 0xF0) == 0x60) {
                     lastMeasureF[0] = (175.72 * rawMeasures[0] / 65536.0) - 46.85;
                     lastMeasureF[1] = (125.0 * rawMeasures[1] / 65536.0) - 6.0;
                 } else {
@@ -257,9 +255,7 @@ public class Logger {
                  * "EClerk-M-RHT"
                  */
                 if(switcher){
-                    int STtype = getStype();
-
-                    if ((STtype & 0xF0) == 0x60) {
+                    if ((getStype() & 0xF0) == 0x60) {
                         decoded [0] = (175.72 * value[0] / 65536.0) - 46.85;
                         decoded [1] = (125.0 * value[1] / 65536.0) - 6.0;
                     } else {

@@ -258,8 +258,7 @@ public class NotifyModel {
     }
 
     public boolean checkPhone(String id) {
-        List<String> phones = getPhones();
-        for (String phone:phones) {
+        for (String phone:getPhones()) {
             if (id.equals(phone)) return true;
         }
         return false;
