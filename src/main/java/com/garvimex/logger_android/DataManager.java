@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.garvimex.logger_android.model.AdjustK;
+import com.garvimex.logger_android.model.AdjustPt;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.LoggerFile;
 import com.garvimex.logger_android.model.MFT;
@@ -135,10 +137,10 @@ public class DataManager {
 
             // Limit indexes 1 and 2 belong to channel 1, and 3 and 4 to channel 2. Null limits are
             // left unset.
-            Float ym1 = logger.parameters.getHazardVals().getLimitValue(1);
-            Float yM1 = logger.parameters.getHazardVals().getLimitValue(2);
-            Float ym2 = logger.parameters.getHazardVals().getLimitValue(3);
-            Float yM2 = logger.parameters.getHazardVals().getLimitValue(4);
+            Float ym1 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW1);
+            Float yM1 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH1);
+            Float ym2 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW2);
+            Float yM2 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH2);
 
             limitsRealm.setTimeLo(logger.parameters.getHazardVals().getTimeLo());
             limitsRealm.setTimeHi(logger.parameters.getHazardVals().getTimeHi());
@@ -285,8 +287,8 @@ public class DataManager {
         // for type 4.
         if (logger.getType() == 3 || logger.getType() == 4) {
             int length = 0;
-            if (logger.getType() == 3) length = 38;
-            else if (logger.getType() == 4) length = 30;
+            if (logger.getType() == 3) length = AdjustPt.LEN;
+            else if (logger.getType() == 4) length = AdjustK.LEN;
             ByteBuffer ADJ = ByteBuffer.allocate(length);
 
             for (int i = 0; i < length; i++) ADJ.array()[i] = bytes[byteIterator++];

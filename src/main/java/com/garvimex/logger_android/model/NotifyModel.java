@@ -83,7 +83,7 @@ public class NotifyModel {
         public void run() {
             if (beepCount >= 0) {
                 Log.d("APP_BEEP", Integer.toString(beepCount));
-                toneGen.startTone(53, 3000);
+                toneGen.startTone(ToneGenerator.TONE_CDMA_HIGH_L, 3000);
                 mHandler.postDelayed(this, 6000);
             }
             beepCount--;
@@ -96,7 +96,7 @@ public class NotifyModel {
     /**
      * Alarm stream at volume 100, the ToneGenerator maximum.
      */
-    private ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+    private ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
 
     private PushMessage message;
     private List<String> phones;
@@ -525,7 +525,7 @@ public class NotifyModel {
 
         message.setChvalue1(chname1);
         message.setType(Integer.toString(getType()));
-        if (getType() != 1) {
+        if (getType() != TYPE_T) {
             message.setChname2(ch2 == null || ch2.isEmpty()? "2.": ch2);
             message.setChvalue2(status == STATUS_CONNECTED? String.format("%.2f", current2): "STATUS");
         } else {
@@ -552,7 +552,7 @@ public class NotifyModel {
             if (isL1() && current1 <= l1) {
                 message.setL1(TRUE);
             }
-            if (getType() != 1) {
+            if (getType() != TYPE_T) {
                 if (isH2() && current2 >= h2) {
                     message.setH2(TRUE);
                 }
@@ -634,7 +634,7 @@ public class NotifyModel {
 
         if (status == STATUS_CONNECTED) {
             messageBuilder.append("\n").append(ch1 == null || ch1.isEmpty()? "1.": ch1).append(" = ").append(String.format("%.2f", current1)).append(getMeasurmentName(1));
-            if (getType() != 1) {
+            if (getType() != TYPE_T) {
                 messageBuilder.append("\n").append(ch2 == null || ch2.isEmpty()? "2.": ch2).append(" = ").append(String.format("%.2f", current2)).append(getMeasurmentName(2));
             }
         }
@@ -654,7 +654,7 @@ public class NotifyModel {
             if (isL1() && current1 <= l1) {
                 messageBuilder.append("\n").append(ch1 == null || ch1.isEmpty() ? "1." : ch1).append(" low temp");
             }
-            if (getType() != 1) {
+            if (getType() != TYPE_T) {
                 if (isH2() && current2 >= h2) {
                     messageBuilder.append("\n").append(ch2 == null || ch2.isEmpty() ? "2." : ch2).append(" high temp");
                 }
@@ -678,10 +678,10 @@ public class NotifyModel {
         setsN(logger.getSn());
         logPeriod = (long)logger.parameters.getPeriod();
         if (isMALogger()) {
-            getInstance().l1 =  logger.parameters.getHazardVals().getLimitValue(1);
-            getInstance().l2 = logger.getType() == TYPE_Tt ? l1: logger.parameters.getHazardVals().getLimitValue(3);
-            getInstance().h1 = logger.parameters.getHazardVals().getLimitValue(2);
-            getInstance().h2 = logger.getType() == TYPE_Tt ? h1: logger.parameters.getHazardVals().getLimitValue(4);
+            getInstance().l1 =  logger.parameters.getHazardVals().getLimitValue(Parameters.LOW1);
+            getInstance().l2 = logger.getType() == TYPE_Tt ? l1: logger.parameters.getHazardVals().getLimitValue(Parameters.LOW2);
+            getInstance().h1 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH1);
+            getInstance().h2 = logger.getType() == TYPE_Tt ? h1: logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH2);
         }
         getInstance().type = logger.getType();
     }

@@ -84,7 +84,7 @@ public class VolleySing {
         JsonObjectRequest request = new JsonObjectRequest(FCM_API, notificationBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("NOTIFICATION", "onResponse: " + response.toString());
+                Log.d(TAG, "onResponse: " + response.toString());
                 // The transaction is opened before the try so the finally always commits and
                 // closes it, even when the lookup or the JSON reading throws.
                 Realm realm = Realm.getDefaultInstance();
