@@ -36,15 +36,15 @@ public class FileProgress {
         return this.MAX;
     }
 
-    public void setACTION(int i) {
-        this.ACTION = i;
+    public void setACTION(int action) {
+        this.ACTION = action;
     }
 
-    public void setCURRENT(int i) {
-        this.CURRENT = i;
+    public void setCURRENT(int current) {
+        this.CURRENT = current;
     }
 
-    public void setMAX(int i) {
-        this.MAX = i;
+    public void setMAX(int max) {
+        this.MAX = max;
     }
 }

@@ -99,8 +99,8 @@ public class PushMessage extends RealmObject{
         return id;
     }
 
-    public void setId(int i) {
-        id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
