@@ -279,10 +279,10 @@ public class DataManager {
         logger.parameters.setLoggerType(logger.getType());
 
         //заполнение MFT
-        ByteBuffer MTF = ByteBuffer.allocate(256);
-        for (int i = 0; i < MTF.capacity(); i++) MTF.array()[i] = bytes[byteIterator++];
+        ByteBuffer mftBuffer = ByteBuffer.allocate(256);
+        for (int i = 0; i < mftBuffer.capacity(); i++) mftBuffer.array()[i] = bytes[byteIterator++];
 
-        logger.setMFT(MTF);
+        logger.setMFT(mftBuffer);
         // The adjustment block is read only to move the iterator past it: 38 bytes for type 3, 30
         // for type 4.
         if (logger.getType() == 3 || logger.getType() == 4) {

@@ -505,25 +505,25 @@ public class NotifyModel {
         message.setObject(objName == null || objName.isEmpty()? "unknown": objName);
         message.setChname1(ch1 == null || ch1.isEmpty()? "1.": ch1);
 
-        String chname1;
+        String chvalue1;
         switch (status) {
             case STATUS_ERROR:
-                chname1 = "ОШИБКА";
+                chvalue1 = "ОШИБКА";
                 break;
             case STATUS_CONNECTED:
-                chname1 = String.format("%.2f", current1);
+                chvalue1 = String.format("%.2f", current1);
                 break;
             case STATUS_UNDEF:
-                chname1 = "ОЖИД.";
+                chvalue1 = "ОЖИД.";
                 break;
             case STATUS_OFF:
-                chname1 = "ВЫКЛ.";
+                chvalue1 = "ВЫКЛ.";
                 break;
             default:
-                chname1 = "НЕ ПОДКЛ.";
+                chvalue1 = "НЕ ПОДКЛ.";
         }
 
-        message.setChvalue1(chname1);
+        message.setChvalue1(chvalue1);
         message.setType(Integer.toString(getType()));
         if (getType() != TYPE_T) {
             message.setChname2(ch2 == null || ch2.isEmpty()? "2.": ch2);
@@ -690,8 +690,8 @@ public class NotifyModel {
         return fastMail;
     }
 
-    public void setFastMail(boolean smsOnly) {
-        this.fastMail = smsOnly;
+    public void setFastMail(boolean fastMail) {
+        this.fastMail = fastMail;
     }
 
     public void clearALARM() {

@@ -62,8 +62,8 @@ public class Parameters {
      * The base fields occupy offsets 0..54, so a buffer under 55 bytes throws
      * BufferUnderflowException.
      */
-    public Parameters(byte[] mBuffer) {
-        ByteBuffer buffer = ByteBuffer.wrap(mBuffer);
+    public Parameters(byte[] config) {
+        ByteBuffer buffer = ByteBuffer.wrap(config);
         // The device block is little-endian, while ByteBuffer defaults to big-endian. Without this
         // line every multi-byte field would come out byte-swapped.
         buffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -92,7 +92,7 @@ public class Parameters {
         dispBlink = buffer.get() & 0xFF;                   // 54   (1 байт) состоит из последующих флагов
         // Flags and thresholds are parsed only from 77 bytes up. A shorter buffer leaves dispBlink
         // as the whole byte, flag bits included; a longer one cuts it down to bit 0.
-        if (mBuffer.length >= 77) {
+        if (config.length >= 77) {
             hazardFlags.reserved = dispBlink >> 1 & 0x01;      // 54   (1 бит)
             hazardFlags.low = dispBlink >> 2 & 0x01;           // 54   (1 бит)
             hazardFlags.high = dispBlink >> 3 & 0x01;          // 54   (1 бит)
@@ -113,7 +113,7 @@ public class Parameters {
         // the position sits at offset 63. Stepping back 4 bytes re-reads offsets 59 and 61 as the
         // second-channel levels, then reads timeLo/timeHi again from 63 and 65, replacing the
         // values read above.
-        if (mBuffer.length == 81) {
+        if (config.length == 81) {
             // в длинном формате на месте timeLo/timeHi лежат пороги второго канала
             buffer.position(buffer.position() - 4);
             hazardVals.lvlLow2 = buffer.getShort() & 0xFFFF;    // 59   (2 байта)

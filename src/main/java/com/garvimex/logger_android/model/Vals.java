@@ -18,8 +18,8 @@ public class Vals {
         this.number = number;
     }
 
-    public Vals(float values, int number) {
-        this.value1 = values;
+    public Vals(float value1, int number) {
+        this.value1 = value1;
         this.number = number;
     }
 

@@ -114,8 +114,8 @@ public class MailSettingsRealm extends RealmObject
      * The parameter sets the accepted login status. Passing null throws NullPointerException when
      * it is unboxed.
      */
-    public void setAccepted(Boolean isNew) {
-        realmSet$accepted(isNew);
+    public void setAccepted(Boolean accepted) {
+        realmSet$accepted(accepted);
     }
 
     public int getType() {
