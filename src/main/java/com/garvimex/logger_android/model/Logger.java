@@ -113,37 +113,37 @@ public class Logger {
      */
     public int symbToInt(int symb) {
         switch (symb) {
-            case (int) '0':
+            case '0':
                 return 0;
-            case (int) '1':
+            case '1':
                 return 1;
-            case (int) '2':
+            case '2':
                 return 2;
-            case (int) '3':
+            case '3':
                 return 3;
-            case (int) '4':
+            case '4':
                 return 4;
-            case (int) '5':
+            case '5':
                 return 5;
-            case (int) '6':
+            case '6':
                 return 6;
-            case (int) '7':
+            case '7':
                 return 7;
-            case (int) '8':
+            case '8':
                 return 8;
-            case (int) '9':
+            case '9':
                 return 9;
-            case (int) 'A':
+            case 'A':
                 return 10;
-            case (int) 'B':
+            case 'B':
                 return 11;
-            case (int) 'C':
+            case 'C':
                 return 12;
-            case (int) 'D':
+            case 'D':
                 return 13;
-            case (int) 'E':
+            case 'E':
                 return 14;
-            case (int) 'F':
+            case 'F':
                 return 15;
         }
         return 0;
@@ -173,12 +173,10 @@ public class Logger {
                  * "EClerk-M-RHT"
                  */
 
-                int STtype = getStype();
-
                 // Sub-types with high nibble 0x60 send 16-bit readings scaled by 65536, so 32768
                 // gives 41.01 degrees and 56.5 % RH. Other sub-types use a linear temperature
                 // (6510 gives 25.0) and a temperature-compensated humidity curve.
-                if ((STtype & 0xF0) == 0x60) {
+                if ((getStype() & 0xF0) == 0x60) {
                     lastMeasureF[0] = (175.72 * rawMeasures[0] / 65536.0) - 46.85;
                     lastMeasureF[1] = (125.0 * rawMeasures[1] / 65536.0) - 6.0;
                 } else {
@@ -257,9 +255,7 @@ public class Logger {
                  * "EClerk-M-RHT"
                  */
                 if(switcher){
-                    int STtype = getStype();
-
-                    if ((STtype & 0xF0) == 0x60) {
+                    if ((getStype() & 0xF0) == 0x60) {
                         decoded [0] = (175.72 * value[0] / 65536.0) - 46.85;
                         decoded [1] = (125.0 * value[1] / 65536.0) - 6.0;
                     } else {
@@ -349,7 +345,7 @@ public class Logger {
 
     public void decodeStatus(byte[] rawVal) {
         // The byte is signed, so values above 127 read as negative and fall to the default text.
-        status = (int) rawVal[2];
+        status = rawVal[2];
         switch (status) {
             case 1:
                 statusStr = "Выключен";
