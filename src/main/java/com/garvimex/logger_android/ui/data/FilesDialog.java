@@ -180,7 +180,7 @@ public class FilesDialog extends DialogFragment {
             }
 
             FileProgress.getInstance().setMAX(max);
-            FileProgress.getInstance().setACTION(0);
+            FileProgress.getInstance().setACTION(FileProgress.ACTION_MAX);
             new Handler(Looper.getMainLooper()).post(() -> progressSubject.onNext(FileProgress.getInstance()));
 
             logger.setType(logger.getType());
@@ -312,7 +312,7 @@ public class FilesDialog extends DialogFragment {
             progressSubject.subscribeOn(AndroidSchedulers.mainThread());
             progressSubject.observeOn(AndroidSchedulers.mainThread());
 
-            FileProgress.getInstance().setACTION(0);
+            FileProgress.getInstance().setACTION(FileProgress.ACTION_MAX);
             // The range starts at 1,000,000 until doInBackground sets the real byte total.
             FileProgress.getInstance().setMAX(1_000_000);
             progressSubject.onNext(FileProgress.getInstance());
@@ -324,7 +324,7 @@ public class FilesDialog extends DialogFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // ACTION 2 marks completion. Progress uses 1 and the start uses 0.
-            FileProgress.getInstance().setACTION(2);
+            FileProgress.getInstance().setACTION(FileProgress.ACTION_GONE);
             FileProgress.getInstance().setCURRENT(0);
             progressSubject.onNext(FileProgress.getInstance());
 
@@ -337,7 +337,7 @@ public class FilesDialog extends DialogFragment {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            FileProgress.getInstance().setACTION(1);
+            FileProgress.getInstance().setACTION(FileProgress.ACTION_CURRENT);
             FileProgress.getInstance().setCURRENT(current);
             progressSubject.onNext(FileProgress.getInstance());
             super.onProgressUpdate(values);
