@@ -222,19 +222,15 @@ public class DataFragment extends BaseFragment {
             @Override
             public CharSequence getPageTitle(int position) {
 
-                String title;
                 switch (position) {
                     case 0: {
-                        title = "Таблица";
-                        return title;
+                        return "Таблица";
                     }
                     case 1: {
-                        title = "График";
-                        return title;
+                        return "График";
                     }
                     case 2: {
-                        title = "Отчет";
-                        return title;
+                        return "Отчет";
                     }
                 }
 
