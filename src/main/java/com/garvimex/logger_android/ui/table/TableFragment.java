@@ -246,14 +246,14 @@ public class TableFragment extends BaseFragment implements TableView {
 
 
     /**
-     * i is the session id shown in the header label.
+     * The session id is shown in the header label.
      */
-    private void initHeader(int i, LinearLayout headerLayout, LoggerRealm loggerRealm) {
+    private void initHeader(int sessionId, LinearLayout headerLayout, LoggerRealm loggerRealm) {
         TextView time = headerLayout.findViewById(R.id.time);
         TextView channel1 = headerLayout.findViewById(R.id.channel1);
         TextView channel2 = headerLayout.findViewById(R.id.channel2);
 
-        time.setText("Сессия " + i + ". " + "Время");
+        time.setText("Сессия " + sessionId + ". " + "Время");
         channel1.setText(loggerRealm.getChannel1Name());
         // type 1 loggers have no second channel
         if (loggerRealm.getType() == 1) {
