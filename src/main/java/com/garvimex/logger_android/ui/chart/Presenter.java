@@ -137,10 +137,10 @@ public class Presenter extends BasePresenter<ChartView> {
 
     private float ymin1, ymin2, ymax1, ymax2;
 
-    private LimitLine initLimit(float yPos, int color, String desrtiprion, int side, LineChart mChart) {
+    private LimitLine initLimit(float yPos, int color, String description, int side, LineChart mChart) {
         LimitLine ll = new LimitLine(yPos);
         ll.setLineColor(color);
-        ll.setLabel(desrtiprion);
+        ll.setLabel(description);
         ll.setTextSize(8f);
         ll.setTextColor(black);
         // Placement reads the current axis range, so setAxisVisibility must run before the lines
