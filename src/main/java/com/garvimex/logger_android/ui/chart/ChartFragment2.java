@@ -301,12 +301,12 @@ public class ChartFragment2 extends BaseFragment implements ChartView {
                 // since it was last applied.
                 if (min != lastMin) {
                     showUpdating();
-                    moveToX(mChart, (float) min);
+                    moveToX(mChart, min);
                     lastMin = min;
                 }
                 if (max != lastMax) {
                     showUpdating();
-                    scaleX(mChart, (float) max);
+                    scaleX(mChart, max);
                     lastMax = max;
                 }
             }

@@ -258,7 +258,7 @@ public class Presenter extends BasePresenter<ChartView> {
         protected void onProgressUpdate(Float... values) {
             super.onProgressUpdate(values);
             // Progress in percent: 250 of 1000 readings gives 250 / 10 = 25.
-            progressBar.showValue((float) current / (max / 100), 100, false);
+            progressBar.showValue(current / (max / 100), 100, false);
         }
 
         @Override
@@ -328,10 +328,10 @@ public class Presenter extends BasePresenter<ChartView> {
                 mChart.highlightValue(200f, 200);
                 // The automatic range is captured after setData and before setAxisVisibility; it
                 // becomes the default for unset limits.
-                ymin1 = (float) mChart.getAxisLeft().getAxisMinimum();
-                ymax1 = (float) mChart.getAxisLeft().getAxisMaximum();
-                ymin2 = (float) mChart.getAxisRight().getAxisMinimum();
-                ymax2 = (float) mChart.getAxisRight().getAxisMaximum();
+                ymin1 = mChart.getAxisLeft().getAxisMinimum();
+                ymax1 = mChart.getAxisLeft().getAxisMaximum();
+                ymin2 = mChart.getAxisRight().getAxisMinimum();
+                ymax2 = mChart.getAxisRight().getAxisMaximum();
                 setAxisVisibility(mChart, limits);
                 addLimitLines(mChart, limits);
                 mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
