@@ -4,8 +4,8 @@ import com.garvimex.logger_android.ui.base.MvpView;
 
 public interface ReportView extends MvpView {
     /**
-     * Called with progress as cur out of max, together with a percent.
+     * Called with progress out of max, together with the report stage.
      */
-    void onProgressUpdate(int cur, int max, int percent);
-    void onReportDone(long reportId);
+    void onProgressUpdate(int progress, int max, int stage);
+    void onReportDone(long seconds);
 }
