@@ -50,10 +50,10 @@ import javax.inject.Inject;
 public class Presenter extends BasePresenter<ReportView> {
     private static final float POINTS_PER_INCH = 72;
     /**
-     * Despite the name, this holds points per millimetre: 72 / 25.4 ≈ 2.835. So 72 mm × 2.835 ≈
-     * 204.09 and 297 mm × 2.835 ≈ 841.89, which are the sizes of T1.
+     * Points per millimetre: 72 / 25.4 ≈ 2.835. So 72 mm × 2.835 ≈ 204.09 and 297 mm × 2.835 ≈
+     * 841.89, which are the sizes of T1.
      */
-    private static final float MM_PER_INCH = 1 / (10 * 2.54f) * POINTS_PER_INCH;
+    private static final float POINTS_PER_MM = 1 / (10 * 2.54f) * POINTS_PER_INCH;
     // Thermal printer page, 72 x 297 mm in points
     public static final PDRectangle T1 = new PDRectangle(204.0945f, 841.8898f);
 
