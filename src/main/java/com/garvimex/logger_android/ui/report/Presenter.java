@@ -434,20 +434,20 @@ public class Presenter extends BasePresenter<ReportView> {
                             // short.
                             for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
 
-                                ValsBase realm = valuesList.get(i1);
+                                ValsBase vals = valuesList.get(i1);
                                 switch (j) {
                                     case 0:
-                                        text = DateTimeHelper.convertFullDateExcel(realm.getNumber());
+                                        text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
                                         break;
                                     case 1:
                                         // String.format uses the default locale, so the decimal
                                         // separator follows the device language.
-                                        text = String.format("%.2f", realm.getValue1());
+                                        text = String.format("%.2f", vals.getValue1());
                                         break;
                                     case 2:
                                         // The second channel is drawn only when type is not 1, and
                                         // then every element must be a ValsRealm.
-                                        text = String.format("%.2f", ((ValsRealm) realm).getValue2());
+                                        text = String.format("%.2f", ((ValsRealm) vals).getValue2());
                                         break;
                                 }
                                 pageContent.showText(text);
@@ -863,16 +863,16 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.beginText();
                             pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
                             for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
-                                ValsBase realm = valuesList.get(i1);
+                                ValsBase vals = valuesList.get(i1);
                                 switch (j) {
                                     case 0:
-                                        text = DateTimeHelper.convertFullDateExcel(realm.getNumber());
+                                        text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
                                         break;
                                     case 1:
-                                        text = String.format("%.2f", realm.getValue1());
+                                        text = String.format("%.2f", vals.getValue1());
                                         break;
                                     case 2:
-                                        text = String.format("%.2f", ((ValsRealm) realm).getValue2());
+                                        text = String.format("%.2f", ((ValsRealm) vals).getValue2());
                                         break;
                                 }
                                 pageContent.showText(text);
