@@ -342,15 +342,15 @@ public class Presenter extends BasePresenter<ReportView> {
                     // fonts cannot show.
                     PDFont font = PDType0Font.load(pdDocument, context.getAssets().open("tnr.ttf"));
                     long from = 0;
-                    int page_counter = 0;
+                    int blockOnPage = 0;
                     float x = 0;
                     PDPageContentStream pageContent = null;
                     String text = "";
                     // Each pass writes one column block of up to limit values. A page is opened
-                    // when page_counter is 0 and closed after blockcount blocks, so a page holds
+                    // when blockOnPage is 0 and closed after blockcount blocks, so a page holds
                     // blockcount × limit values, for example 5 × 96 = 480 on A4.
                     for (int i = 0; i < valuesList.size(); i += limit) {
-                        if (page_counter == 0) {
+                        if (blockOnPage == 0) {
                             from = System.currentTimeMillis();
                             PDPage page = new PDPage(T1);
                             pageContent = new PDPageContentStream(pdDocument, page);
@@ -382,27 +382,27 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.endText();
 
 
-                            for (int i1 = 0; i1 < blockcount; i1++) {
-                                if (i1 != 0) {
-                                    // The divider sits in the middle of the gap before block i1
+                            for (int block = 0; block < blockcount; block++) {
+                                if (block != 0) {
+                                    // The divider sits in the middle of the gap before this block
                                     // and runs from y = 805 down to y = 20.
-                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * i1,
+                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * block,
                                             ph - ((font_h * 4) + 5),
-                                            -blockint / 2f + blockint + (blockint + blockwidth) * i1,
+                                            -blockint / 2f + blockint + (blockint + blockwidth) * block,
                                             20);
                                 }
                                 for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                                     switch (j) {
                                         case 0:
-                                            x = time + (blockint + blockwidth) * i1;
+                                            x = time + (blockint + blockwidth) * block;
                                             text = "Дата и время";
                                             break;
                                         case 1:
-                                            x = val1 + (blockint + blockwidth) * i1;
+                                            x = val1 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel1Name();
                                             break;
                                         case 2:
-                                            x = val2 + (blockint + blockwidth) * i1;
+                                            x = val2 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel2Name();
                                             break;
                                     }
@@ -417,13 +417,13 @@ public class Presenter extends BasePresenter<ReportView> {
                         for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                             switch (j) {
                                 case 0:
-                                    x = time + (blockint + blockwidth) * page_counter;
+                                    x = time + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 1:
-                                    x = val1 + (blockint + blockwidth) * page_counter;
+                                    x = val1 + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 2:
-                                    x = val2 + (blockint + blockwidth) * page_counter;
+                                    x = val2 + (blockint + blockwidth) * blockOnPage;
                                     break;
                             }
                             pageContent.beginText();
@@ -432,9 +432,9 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
                             // The row range is [i, min(i + limit, size)), so the last block may be
                             // short.
-                            for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
+                            for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
 
-                                ValsBase vals = valuesList.get(i1);
+                                ValsBase vals = valuesList.get(row);
                                 switch (j) {
                                     case 0:
                                         text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
@@ -464,14 +464,14 @@ public class Presenter extends BasePresenter<ReportView> {
                             publishProgress(3);
                             return null;
                         }
-                        page_counter++;
+                        blockOnPage++;
                         // When the page is full its stream is closed before the next pass opens a
                         // new one; num tracks the printed page number.
-                        if (page_counter == blockcount) {
+                        if (blockOnPage == blockcount) {
                             pageContent.close();
                             Log.d("PAGE_DONE_IN:", Long.toString(System.currentTimeMillis() - from));
 
-                            page_counter = 0;
+                            blockOnPage = 0;
                             publishProgress(1);
                             num++;
                         }
@@ -793,12 +793,12 @@ public class Presenter extends BasePresenter<ReportView> {
                     pdDocument.protect(spp);
                     PDFont font = PDType0Font.load(pdDocument, context.getAssets().open("tnr.ttf"));
                     long from = 0;
-                    int page_counter = 0;
+                    int blockOnPage = 0;
                     float x = 0;
                     PDPageContentStream pageContent = null;
                     String text = "";
                     for (int i = 0; i < valuesList.size(); i += limit) {
-                        if (page_counter == 0) {
+                        if (blockOnPage == 0) {
                             from = System.currentTimeMillis();
                             PDPage page1 = new PDPage(PDRectangle.A4);
                             pageContent = new PDPageContentStream(pdDocument, page1);
@@ -819,25 +819,25 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.newLineAtOffset((float) (pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
                             pageContent.showText(Integer.toString(num));
                             pageContent.endText();
-                            for (int i1 = 0; i1 < blockcount; i1++) {
-                                if (i1 != 0) {
-                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * i1,
+                            for (int block = 0; block < blockcount; block++) {
+                                if (block != 0) {
+                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * block,
                                             ph - ((font_h * 4) + 5),
-                                            -blockint / 2f + blockint + (blockint + blockwidth) * i1,
+                                            -blockint / 2f + blockint + (blockint + blockwidth) * block,
                                             20);
                                 }
                                 for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                                     switch (j) {
                                         case 0:
-                                            x = time + (blockint + blockwidth) * i1;
+                                            x = time + (blockint + blockwidth) * block;
                                             text = "Дата и время";
                                             break;
                                         case 1:
-                                            x = val1 + (blockint + blockwidth) * i1;
+                                            x = val1 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel1Name();
                                             break;
                                         case 2:
-                                            x = val2 + (blockint + blockwidth) * i1;
+                                            x = val2 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel2Name();
                                             break;
                                     }
@@ -851,19 +851,19 @@ public class Presenter extends BasePresenter<ReportView> {
                         for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                             switch (j) {
                                 case 0:
-                                    x = time + (blockint + blockwidth) * page_counter;
+                                    x = time + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 1:
-                                    x = val1 + (blockint + blockwidth) * page_counter;
+                                    x = val1 + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 2:
-                                    x = val2 + (blockint + blockwidth) * page_counter;
+                                    x = val2 + (blockint + blockwidth) * blockOnPage;
                                     break;
                             }
                             pageContent.beginText();
                             pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
-                            for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
-                                ValsBase vals = valuesList.get(i1);
+                            for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
+                                ValsBase vals = valuesList.get(row);
                                 switch (j) {
                                     case 0:
                                         text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
@@ -886,11 +886,11 @@ public class Presenter extends BasePresenter<ReportView> {
                             publishProgress(3);
                             return null;
                         }
-                        page_counter++;
-                        if (page_counter == blockcount) {
+                        blockOnPage++;
+                        if (blockOnPage == blockcount) {
                             pageContent.close();
                             Log.d("PAGE_DONE_IN:", Long.toString(System.currentTimeMillis() - from));
-                            page_counter = 0;
+                            blockOnPage = 0;
                             publishProgress(1);
                             num++;
                         }
