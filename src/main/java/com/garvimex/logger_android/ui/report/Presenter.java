@@ -377,7 +377,7 @@ public class Presenter extends BasePresenter<ReportView> {
 
                             // The page number is centred at y = 10. Numbering starts at 3 because
                             // the title page and the chart page come first.
-                            pageContent.newLineAtOffset((float) (pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
+                            pageContent.newLineAtOffset((pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
                             pageContent.showText(Integer.toString(num));
                             pageContent.endText();
 
@@ -408,7 +408,7 @@ public class Presenter extends BasePresenter<ReportView> {
                                     }
                                     pageContent.beginText();
                                     // Column headers sit at y = 842 - 45 = 797.
-                                    pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 5) + 5)));
+                                    pageContent.newLineAtOffset(x, ph - ((font_h * 5) + 5));
                                     pageContent.showText(text);
                                     pageContent.endText();
                                 }
@@ -429,7 +429,7 @@ public class Presenter extends BasePresenter<ReportView> {
                             pageContent.beginText();
                             // Data starts at y = 842 - 58 = 784, and each newLine moves down by
                             // the 8-point leading.
-                            pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
+                            pageContent.newLineAtOffset(x, ph - ((font_h * 6) + 10));
                             // The row range is [i, min(i + limit, size)), so the last block may be
                             // short.
                             for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
@@ -816,7 +816,7 @@ public class Presenter extends BasePresenter<ReportView> {
 
                             // Numbering starts at 2 because the first page holds the title and the
                             // chart.
-                            pageContent.newLineAtOffset((float) (pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
+                            pageContent.newLineAtOffset((pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
                             pageContent.showText(Integer.toString(num));
                             pageContent.endText();
                             for (int block = 0; block < blockcount; block++) {
@@ -842,7 +842,7 @@ public class Presenter extends BasePresenter<ReportView> {
                                             break;
                                     }
                                     pageContent.beginText();
-                                    pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 5) + 5)));
+                                    pageContent.newLineAtOffset(x, ph - ((font_h * 5) + 5));
                                     pageContent.showText(text);
                                     pageContent.endText();
                                 }
@@ -861,7 +861,7 @@ public class Presenter extends BasePresenter<ReportView> {
                                     break;
                             }
                             pageContent.beginText();
-                            pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
+                            pageContent.newLineAtOffset(x, ph - ((font_h * 6) + 10));
                             for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
                                 ValsBase vals = valuesList.get(row);
                                 switch (j) {
