@@ -124,16 +124,16 @@ public class ReportFragment extends BaseFragment implements ReportView {
             Paint mPaint = new Paint();
             mPaint.setColor(Color.BLACK);
             mPaint.setTextSize(8f);
-            int ts = Report.timeW + 10;
-            int vmt = Report.valW / 2;
-            int v = Report.valW;
+            int timeColumn = Report.timeW + 10;
+            int valueGap = Report.valW / 2;
+            int valueColumn = Report.valW;
             int w = cbThermo.isChecked() ? 204 : 595;
             // Type 1 uses one time-and-value column. Other types add a further half-width plus
             // full-width value column.
             if (LoggerGlobal.getLogger().getType() == 1) {
-                w = w / (ts + v);
+                w = w / (timeColumn + valueColumn);
             } else {
-                w = w / (ts + v + (vmt + v));
+                w = w / (timeColumn + valueColumn + (valueGap + valueColumn));
             }
             // Base pages before the data pages: one, or two with thermo.
             int count = 1;
@@ -146,12 +146,12 @@ public class ReportFragment extends BaseFragment implements ReportView {
             else filter.start();
             if (!filter.getAllValues().isEmpty()) {
                 int size = (cbExportAll.isChecked() ? filter.getAllValues() : filter.getFiltered()).size();
-                int sessCount = 0;
+                int dataPages = 0;
                 if (size != 0) {
                     // 96 values per column, w columns per page
-                    sessCount = (int) Math.ceil(size / 96.0 / w);
+                    dataPages = (int) Math.ceil(size / 96.0 / w);
                 }
-                count += sessCount;
+                count += dataPages;
             }
             // With no filter model and limits absent or disabled, no count is shown and
             // Report.pagesCol is left alone. OnClick uses the same test to refuse to start a
@@ -183,8 +183,8 @@ public class ReportFragment extends BaseFragment implements ReportView {
             tvFile.setText(LoggerGlobal.getLogger().getFileName());
         }
         // A newly loaded logger shows its file name and blanks the count until it is recalculated.
-        subscriptions.add(LoggerGlobal.getPublishSubject().subscribe(lowLvlLogger -> {
-            tvFile.setText(lowLvlLogger.getFileName());
+        subscriptions.add(LoggerGlobal.getPublishSubject().subscribe(logger -> {
+            tvFile.setText(logger.getFileName());
             tvPageCount.setText("");
         }));
         btnFilter.setText(Report.model == null ? "Задать фильтры" : "Изменить фильтры");
