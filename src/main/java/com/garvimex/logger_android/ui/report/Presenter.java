@@ -50,10 +50,10 @@ import javax.inject.Inject;
 public class Presenter extends BasePresenter<ReportView> {
     private static final float POINTS_PER_INCH = 72;
     /**
-     * Despite the name, this holds points per millimetre: 72 / 25.4 ≈ 2.835. So 72 mm × 2.835 ≈
-     * 204.09 and 297 mm × 2.835 ≈ 841.89, which are the sizes of T1.
+     * Points per millimetre: 72 / 25.4 ≈ 2.835. So 72 mm × 2.835 ≈ 204.09 and 297 mm × 2.835 ≈
+     * 841.89, which are the sizes of T1.
      */
-    private static final float MM_PER_INCH = 1 / (10 * 2.54f) * POINTS_PER_INCH;
+    private static final float POINTS_PER_MM = 1 / (10 * 2.54f) * POINTS_PER_INCH;
     // Thermal printer page, 72 x 297 mm in points
     public static final PDRectangle T1 = new PDRectangle(204.0945f, 841.8898f);
 
@@ -342,15 +342,15 @@ public class Presenter extends BasePresenter<ReportView> {
                     // fonts cannot show.
                     PDFont font = PDType0Font.load(pdDocument, context.getAssets().open("tnr.ttf"));
                     long from = 0;
-                    int page_counter = 0;
+                    int blockOnPage = 0;
                     float x = 0;
                     PDPageContentStream pageContent = null;
                     String text = "";
                     // Each pass writes one column block of up to limit values. A page is opened
-                    // when page_counter is 0 and closed after blockcount blocks, so a page holds
+                    // when blockOnPage is 0 and closed after blockcount blocks, so a page holds
                     // blockcount × limit values, for example 5 × 96 = 480 on A4.
                     for (int i = 0; i < valuesList.size(); i += limit) {
-                        if (page_counter == 0) {
+                        if (blockOnPage == 0) {
                             from = System.currentTimeMillis();
                             PDPage page = new PDPage(T1);
                             pageContent = new PDPageContentStream(pdDocument, page);
@@ -377,38 +377,38 @@ public class Presenter extends BasePresenter<ReportView> {
 
                             // The page number is centred at y = 10. Numbering starts at 3 because
                             // the title page and the chart page come first.
-                            pageContent.newLineAtOffset((float) (pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
+                            pageContent.newLineAtOffset((pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
                             pageContent.showText(Integer.toString(num));
                             pageContent.endText();
 
 
-                            for (int i1 = 0; i1 < blockcount; i1++) {
-                                if (i1 != 0) {
-                                    // The divider sits in the middle of the gap before block i1
+                            for (int block = 0; block < blockcount; block++) {
+                                if (block != 0) {
+                                    // The divider sits in the middle of the gap before this block
                                     // and runs from y = 805 down to y = 20.
-                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * i1,
+                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * block,
                                             ph - ((font_h * 4) + 5),
-                                            -blockint / 2f + blockint + (blockint + blockwidth) * i1,
+                                            -blockint / 2f + blockint + (blockint + blockwidth) * block,
                                             20);
                                 }
                                 for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                                     switch (j) {
                                         case 0:
-                                            x = time + (blockint + blockwidth) * i1;
+                                            x = time + (blockint + blockwidth) * block;
                                             text = "Дата и время";
                                             break;
                                         case 1:
-                                            x = val1 + (blockint + blockwidth) * i1;
+                                            x = val1 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel1Name();
                                             break;
                                         case 2:
-                                            x = val2 + (blockint + blockwidth) * i1;
+                                            x = val2 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel2Name();
                                             break;
                                     }
                                     pageContent.beginText();
                                     // Column headers sit at y = 842 - 45 = 797.
-                                    pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 5) + 5)));
+                                    pageContent.newLineAtOffset(x, ph - ((font_h * 5) + 5));
                                     pageContent.showText(text);
                                     pageContent.endText();
                                 }
@@ -417,37 +417,37 @@ public class Presenter extends BasePresenter<ReportView> {
                         for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                             switch (j) {
                                 case 0:
-                                    x = time + (blockint + blockwidth) * page_counter;
+                                    x = time + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 1:
-                                    x = val1 + (blockint + blockwidth) * page_counter;
+                                    x = val1 + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 2:
-                                    x = val2 + (blockint + blockwidth) * page_counter;
+                                    x = val2 + (blockint + blockwidth) * blockOnPage;
                                     break;
                             }
                             pageContent.beginText();
                             // Data starts at y = 842 - 58 = 784, and each newLine moves down by
                             // the 8-point leading.
-                            pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
+                            pageContent.newLineAtOffset(x, ph - ((font_h * 6) + 10));
                             // The row range is [i, min(i + limit, size)), so the last block may be
                             // short.
-                            for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
+                            for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
 
-                                ValsBase realm = valuesList.get(i1);
+                                ValsBase vals = valuesList.get(row);
                                 switch (j) {
                                     case 0:
-                                        text = DateTimeHelper.convertFullDateExcel(realm.getNumber());
+                                        text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
                                         break;
                                     case 1:
                                         // String.format uses the default locale, so the decimal
                                         // separator follows the device language.
-                                        text = String.format("%.2f", realm.getValue1());
+                                        text = String.format("%.2f", vals.getValue1());
                                         break;
                                     case 2:
                                         // The second channel is drawn only when type is not 1, and
                                         // then every element must be a ValsRealm.
-                                        text = String.format("%.2f", ((ValsRealm) realm).getValue2());
+                                        text = String.format("%.2f", ((ValsRealm) vals).getValue2());
                                         break;
                                 }
                                 pageContent.showText(text);
@@ -464,14 +464,14 @@ public class Presenter extends BasePresenter<ReportView> {
                             publishProgress(3);
                             return null;
                         }
-                        page_counter++;
+                        blockOnPage++;
                         // When the page is full its stream is closed before the next pass opens a
                         // new one; num tracks the printed page number.
-                        if (page_counter == blockcount) {
+                        if (blockOnPage == blockcount) {
                             pageContent.close();
                             Log.d("PAGE_DONE_IN:", Long.toString(System.currentTimeMillis() - from));
 
-                            page_counter = 0;
+                            blockOnPage = 0;
                             publishProgress(1);
                             num++;
                         }
@@ -793,12 +793,12 @@ public class Presenter extends BasePresenter<ReportView> {
                     pdDocument.protect(spp);
                     PDFont font = PDType0Font.load(pdDocument, context.getAssets().open("tnr.ttf"));
                     long from = 0;
-                    int page_counter = 0;
+                    int blockOnPage = 0;
                     float x = 0;
                     PDPageContentStream pageContent = null;
                     String text = "";
                     for (int i = 0; i < valuesList.size(); i += limit) {
-                        if (page_counter == 0) {
+                        if (blockOnPage == 0) {
                             from = System.currentTimeMillis();
                             PDPage page1 = new PDPage(PDRectangle.A4);
                             pageContent = new PDPageContentStream(pdDocument, page1);
@@ -816,33 +816,33 @@ public class Presenter extends BasePresenter<ReportView> {
 
                             // Numbering starts at 2 because the first page holds the title and the
                             // chart.
-                            pageContent.newLineAtOffset((float) (pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
+                            pageContent.newLineAtOffset((pw - (font.getStringWidth(Integer.toString(num)) / 1000 * font_h)) / 2f, 10);
                             pageContent.showText(Integer.toString(num));
                             pageContent.endText();
-                            for (int i1 = 0; i1 < blockcount; i1++) {
-                                if (i1 != 0) {
-                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * i1,
+                            for (int block = 0; block < blockcount; block++) {
+                                if (block != 0) {
+                                    pageContent.drawLine(-blockint / 2f + blockint + (blockwidth + blockint) * block,
                                             ph - ((font_h * 4) + 5),
-                                            -blockint / 2f + blockint + (blockint + blockwidth) * i1,
+                                            -blockint / 2f + blockint + (blockint + blockwidth) * block,
                                             20);
                                 }
                                 for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                                     switch (j) {
                                         case 0:
-                                            x = time + (blockint + blockwidth) * i1;
+                                            x = time + (blockint + blockwidth) * block;
                                             text = "Дата и время";
                                             break;
                                         case 1:
-                                            x = val1 + (blockint + blockwidth) * i1;
+                                            x = val1 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel1Name();
                                             break;
                                         case 2:
-                                            x = val2 + (blockint + blockwidth) * i1;
+                                            x = val2 + (blockint + blockwidth) * block;
                                             text = LoggerGlobal.getLogger().getChannel2Name();
                                             break;
                                     }
                                     pageContent.beginText();
-                                    pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 5) + 5)));
+                                    pageContent.newLineAtOffset(x, ph - ((font_h * 5) + 5));
                                     pageContent.showText(text);
                                     pageContent.endText();
                                 }
@@ -851,28 +851,28 @@ public class Presenter extends BasePresenter<ReportView> {
                         for (int j = 0; j < (type == 1 ? 2 : 3); j++) {
                             switch (j) {
                                 case 0:
-                                    x = time + (blockint + blockwidth) * page_counter;
+                                    x = time + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 1:
-                                    x = val1 + (blockint + blockwidth) * page_counter;
+                                    x = val1 + (blockint + blockwidth) * blockOnPage;
                                     break;
                                 case 2:
-                                    x = val2 + (blockint + blockwidth) * page_counter;
+                                    x = val2 + (blockint + blockwidth) * blockOnPage;
                                     break;
                             }
                             pageContent.beginText();
-                            pageContent.newLineAtOffset(x, ph - ((float) ((font_h * 6) + 10)));
-                            for (int i1 = i; i1 < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); i1++) {
-                                ValsBase realm = valuesList.get(i1);
+                            pageContent.newLineAtOffset(x, ph - ((font_h * 6) + 10));
+                            for (int row = i; row < ((valuesList.size() - i >= limit) ? (i + limit) : valuesList.size()); row++) {
+                                ValsBase vals = valuesList.get(row);
                                 switch (j) {
                                     case 0:
-                                        text = DateTimeHelper.convertFullDateExcel(realm.getNumber());
+                                        text = DateTimeHelper.convertFullDateExcel(vals.getNumber());
                                         break;
                                     case 1:
-                                        text = String.format("%.2f", realm.getValue1());
+                                        text = String.format("%.2f", vals.getValue1());
                                         break;
                                     case 2:
-                                        text = String.format("%.2f", ((ValsRealm) realm).getValue2());
+                                        text = String.format("%.2f", ((ValsRealm) vals).getValue2());
                                         break;
                                 }
                                 pageContent.showText(text);
@@ -886,11 +886,11 @@ public class Presenter extends BasePresenter<ReportView> {
                             publishProgress(3);
                             return null;
                         }
-                        page_counter++;
-                        if (page_counter == blockcount) {
+                        blockOnPage++;
+                        if (blockOnPage == blockcount) {
                             pageContent.close();
                             Log.d("PAGE_DONE_IN:", Long.toString(System.currentTimeMillis() - from));
-                            page_counter = 0;
+                            blockOnPage = 0;
                             publishProgress(1);
                             num++;
                         }
