@@ -249,11 +249,11 @@ public class MainActivity extends BaseActivity implements MainView {
 
 
         drawerCreator = new DrawerCreator();
-        // Each drawer position maps to a screen. Positions without a case do nothing. The same
+        // Each item identifier maps to a screen. Identifiers without a case do nothing. The same
         // fragment instances are replaced back in, so their fields persist between switches.
-        drawerCreator.initDrawerView(this, toolbar).getPublishSubject().subscribe(integer -> {
-            switch (integer) {
-                case 0: {
+        drawerCreator.initDrawerView(this, toolbar).getPublishSubject().subscribe(identifier -> {
+            switch (identifier) {
+                case DrawerCreator.MAIN: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 3: {
+                case DrawerCreator.DATA: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 4: {
+                case DrawerCreator.SEND: {
                     int permissionCheck = ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
                 }
                 break;
-                case 8: {
+                case DrawerCreator.FEEDBACK: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 7: {
+                case DrawerCreator.SMS: {
                     try {
                         // The flag is set before the replace is committed.
                         settingsSMSFragment.firstCreation = true;
@@ -304,11 +304,11 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 2: {
+                case DrawerCreator.GRAPH2: {
                     startActivity(new Intent(this, InfoActivity.class));
                 }
                 break;
-                case 6: {
+                case DrawerCreator.ABOUT: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
