@@ -56,7 +56,7 @@ public class FileHolder extends RecyclerItemHolder<LoggerFile> {
                 @Override
                 public void onClick(View v) {
                     // op 1: export to Excel
-                    getPublishSubject().onNext(data.setOp(1));
+                    getPublishSubject().onNext(data.setOp(LoggerFile.EXCEL));
                 }
             });
         }
@@ -74,12 +74,12 @@ public class FileHolder extends RecyclerItemHolder<LoggerFile> {
             case R.id.filename:
                 // op 2: open the exported file
                 if (lFile.isPdf() || lFile.isExcel())
-                    getPublishSubject().onNext(lFile.setOp(2));
+                    getPublishSubject().onNext(lFile.setOp(LoggerFile.OPEN));
                 break;
             case R.id.checkbox:
                 // op 3: checked state changed
                 lFile.setChecked(checkBox.isChecked());
-                getPublishSubject().onNext(lFile.setOp(3));
+                getPublishSubject().onNext(lFile.setOp(LoggerFile.CHECK));
                 break;
         }
     }

@@ -442,12 +442,12 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
           // Ops from a holder: 1 export to xlsx, 2 open in a viewer, 3 checkbox changed.
           switch (file.getOp()) {
             // Экспорт в формат Excel
-            case 1:
+            case LoggerFile.EXCEL:
                 exportToExcel(file);
                 break;
 
             // Открыть xlsx или pdf файл
-            case 2:
+            case LoggerFile.OPEN:
               // The authority must match the FileProvider declared for the app.
               Uri uri = FileProvider.getUriForFile(FilesActivity.this, "com.garvimex.logger_android.fileprovider", file.getFile());
               Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -463,7 +463,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
               break;
 
             // Для чекбоксов
-            case 3:
+            case LoggerFile.CHECK:
 
 
               // The contains checks keep sendList free of duplicates.
