@@ -110,18 +110,18 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
     private void refreshInfo(int status) {
         // Export status codes: 0 idle (panel hidden), 3 preparing, 1 in progress, 2 saving.
         switch (status) {
-            case 3:
+            case ExcelHelper.PREPEARING:
                 progressLayout.setVisibility(View.VISIBLE);
                 tvProgress.setText("Подготовка файла...");
                 break;
-            case 1:
+            case ExcelHelper.EXPORTING:
                 progressBar.setMax(ExcelHelper.getMaximum());
                 progressBar.setProgress(ExcelHelper.getCurrent());
                 // Integer percent. For example, current 150 of maximum 600 gives 150 * 100 / 600 =
                 // 25, shown as "25%".
                 tvProgress.setText(Long.toString(ExcelHelper.getCurrent() * 100 / ExcelHelper.getMaximum()) + "%");
                 break;
-            case 2:
+            case ExcelHelper.SAVING:
                 // 256 is FileObserver.CREATE, so this makes the observer reload the file list as
                 // if the exported file had just appeared. While onCreate restores the panel the
                 // observer is not made yet; the list was just read there.
@@ -129,7 +129,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                     observer.onEvent(256, "TEST");
                 tvProgress.setText("Сохранение файла...");
                 break;
-            case 0:
+            case ExcelHelper.READY:
                 progressLayout.setVisibility(View.GONE);
                 break;
 
@@ -205,7 +205,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         // Создаём канал статусов экспорта
         ExcelHelper.createPublishSubject();
         // Если активити пересоздается - восстанавливаем состояние + прогрессбар
-        if (ExcelHelper.getStatus() != 0) {
+        if (ExcelHelper.getStatus() != ExcelHelper.READY) {
             progressLayout.setVisibility(View.VISIBLE);
             refreshInfo(ExcelHelper.getStatus());
         }
@@ -489,9 +489,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
     // Only one export runs at a time, and xlsx files are not exported again.
     if (FilenameUtils.getExtension(file.getFile().getAbsolutePath()).equals("xlsx")) return;
-    if (ExcelHelper.getStatus() != 0) return;
+    if (ExcelHelper.getStatus() != ExcelHelper.READY) return;
     // Status 3 is set before refreshInfo so the panel shows "preparing" at once.
-    ExcelHelper.setStatus(3);
+    ExcelHelper.setStatus(ExcelHelper.PREPEARING);
 
     refreshInfo(ExcelHelper.getStatus());
     ExcelHelper.writeXLSX2(DataManager.readFile(getApplication(), file.getFile()));
@@ -500,8 +500,8 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
   private void exportToExcelFast(final LoggerFile file) {
         if (FilenameUtils.getExtension(file.getFile().getAbsolutePath()).equals("xlsx")) return;
-        if (ExcelHelper.getStatus() != 0) return;
-        ExcelHelper.setStatus(3);
+        if (ExcelHelper.getStatus() != ExcelHelper.READY) return;
+        ExcelHelper.setStatus(ExcelHelper.PREPEARING);
 
         refreshInfo(ExcelHelper.getStatus());
         DataManager.readFile(getApplication(), file.getFile());
