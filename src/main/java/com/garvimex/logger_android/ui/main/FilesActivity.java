@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,11 +123,11 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                 tvProgress.setText(Long.toString(ExcelHelper.getCurrent() * 100 / ExcelHelper.getMaximum()) + "%");
                 break;
             case ExcelHelper.SAVING:
-                // 256 is FileObserver.CREATE, so this makes the observer reload the file list as
+                // A FileObserver.CREATE event makes the observer reload the file list as
                 // if the exported file had just appeared. While onCreate restores the panel the
                 // observer is not made yet; the list was just read there.
                 if (observer != null)
-                    observer.onEvent(256, "TEST");
+                    observer.onEvent(FileObserver.CREATE, "TEST");
                 tvProgress.setText("Сохранение файла...");
                 break;
             case ExcelHelper.READY:
@@ -291,7 +292,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                 finish();
                 break;
             case R.id.more:
-                PopupMenu menu1 = new PopupMenu(this, v, 5);
+                PopupMenu menu1 = new PopupMenu(this, v, Gravity.RIGHT);
                 menu1.setOnMenuItemClickListener(this);
                 menu1.inflate(R.menu.files_menu);
                 menu1.show();
@@ -316,7 +317,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
                 break;
             case R.id.sort:
-                PopupMenu menu2 = new PopupMenu(this, v, 5);
+                PopupMenu menu2 = new PopupMenu(this, v, Gravity.RIGHT);
                 menu2.setOnMenuItemClickListener(this);
                 menu2.inflate(R.menu.sort_menu);
                 // mSortMode keeps the current sort item checked when the menu reopens.
