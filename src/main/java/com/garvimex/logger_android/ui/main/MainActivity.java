@@ -42,6 +42,7 @@ import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Globals.Report;
 import com.garvimex.logger_android.model.Globals.VolleySing;
+import com.garvimex.logger_android.model.FileProgress;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.MFTDecoded;
 import com.garvimex.logger_android.model.NotifyModel;
@@ -535,14 +536,14 @@ public class MainActivity extends BaseActivity implements MainView {
         FilesDialog.progressSubject.subscribe(fileProgress -> {
             // Unknown action values are ignored.
             switch (fileProgress.getACTION()) {
-                case 0:
+                case FileProgress.ACTION_MAX:
                     fileProgressBar.setMax(fileProgress.getMAX());
                     fileProgressBar.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case FileProgress.ACTION_CURRENT:
                     fileProgressBar.setProgress(fileProgress.getCURRENT());
                     break;
-                case 2:
+                case FileProgress.ACTION_GONE:
                     fileProgressBar.setVisibility(View.GONE);
                     break;
             }
