@@ -257,13 +257,13 @@ public class SettingsDialog extends DialogFragment {
         // Codes 1 to 3 must match the ones written in saveSettings. Any other code leaves the
         // group as it is.
         switch (settingsRealm.getType()) {
-            case 1:
+            case MailSettingsRealm.YANDEX_RU:
                 group.check(R.id.ya);
                 break;
-            case 2:
+            case MailSettingsRealm.MAIL_RU:
                 group.check(R.id.mail);
                 break;
-            case 3:
+            case MailSettingsRealm.GOOGLE_COM:
                 group.check(R.id.google);
                 break;
         }
@@ -278,13 +278,13 @@ public class SettingsDialog extends DialogFragment {
         // If no button is checked, the stored type keeps its previous value.
         switch (group.getCheckedRadioButtonId()) {
             case R.id.ya:
-                mailSettingsRealm.setType(1);
+                mailSettingsRealm.setType(MailSettingsRealm.YANDEX_RU);
                 break;
             case R.id.mail:
-                mailSettingsRealm.setType(2);
+                mailSettingsRealm.setType(MailSettingsRealm.MAIL_RU);
                 break;
             case R.id.google:
-                mailSettingsRealm.setType(3);
+                mailSettingsRealm.setType(MailSettingsRealm.GOOGLE_COM);
                 break;
         }
         // The field still holding the mask, or being empty, means no new password, so the stored
