@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
+import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.Packet;
 
 import java.nio.ByteBuffer;
@@ -65,7 +66,7 @@ public class UsbService {
      */
     public boolean findDevice() {
         for (UsbDevice usbDevice : mManager.getDeviceList().values()) {
-            if (usbDevice.getVendorId() == 1240) {
+            if (usbDevice.getVendorId() == Logger.VID) {
                 mLogger = usbDevice;
                 LoggerGlobal.device = mLogger;
                 Log.d("SERVICE_IN_FIND", mLogger.getDeviceName());
