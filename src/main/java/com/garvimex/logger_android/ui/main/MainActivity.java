@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         initLeftSideMenu();
 
-        filter.addAction("com.garvimex.usbpermission");
+        filter.addAction(UsbReceiver.ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainView {
             switch (event) {
                 // The device must be initialized before getALLConfig reads it. The read ends in
                 // onConfigReadDone.
-                case "permission.granted":
+                case UsbService.PERMISSION_GRANTED:
                     System.out.println("PERMISSION GRANTED");
 
                     mUsbService.initializeDevice();
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
                     ivDownload.setVisibility(View.VISIBLE);
                     break;
-                case "permission.denied":
+                case UsbService.PERMISSION_DENIED:
                     System.out.println("PERMISSION DENIED");
                     break;
                 case UsbManager.ACTION_USB_ACCESSORY_ATTACHED:

@@ -38,14 +38,14 @@ public class UsbReceiver extends BaseBroadcast {
                 if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                     if (device != null) {
                         Log.d("RECEIVER:", "GRANTED");
-                        getPublishSubject().onNext("permission.granted");
+                        getPublishSubject().onNext(UsbService.PERMISSION_GRANTED);
                     } else {
                         // Granted but without a device is reported as denied, as a real denial is.
-                        getPublishSubject().onNext("permission.denied");
+                        getPublishSubject().onNext(UsbService.PERMISSION_DENIED);
                     }
                 } else {
                     Log.d("RECEIVER:", "DENIED");
-                    getPublishSubject().onNext("permission.denied");
+                    getPublishSubject().onNext(UsbService.PERMISSION_DENIED);
                 }
             }
         }
