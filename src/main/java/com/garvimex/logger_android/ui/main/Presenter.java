@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.garvimex.logger_android.DataManager;
+import com.garvimex.logger_android.model.AdjustK;
+import com.garvimex.logger_android.model.AdjustPt;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.MFT;
 import com.garvimex.logger_android.model.MFTDecoded;
@@ -221,10 +223,10 @@ public class Presenter extends BasePresenter<MainView> {
                                             // Other types ignore this reply.
                                             if (mLogger.getType() == 3 || mLogger.getType() == 4) {
                                                 if (mLogger.getType() == 3) {
-                                                    adjustSize = 38;
+                                                    adjustSize = AdjustPt.LEN;
                                                 }
                                                 if (mLogger.getType() == 4) {
-                                                    adjustSize = 30;
+                                                    adjustSize = AdjustK.LEN;
                                                 }
                                                 mLogger.adjustBuffer = ByteBuffer.allocate(adjustSize);
                                                 mLogger.adjustBuffer.order(ByteOrder.LITTLE_ENDIAN);
