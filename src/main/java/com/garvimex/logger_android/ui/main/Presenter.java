@@ -72,7 +72,7 @@ public class Presenter extends BasePresenter<MainView> {
     private int[] byteToInt(byte[] buffer) {
         int[] mBufferInt = new int[64];
         for (int i = 0; i < 64; i++) {
-            mBufferInt[i] = (int) (buffer[i] & 0xFF);
+            mBufferInt[i] = buffer[i] & 0xFF;
         }
         return mBufferInt;
     }
@@ -174,7 +174,7 @@ public class Presenter extends BasePresenter<MainView> {
                         case LOGGER_FILE_STRG_RD:
                             bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_STRG_RD.ordinal(); // Команда
                             bufferIn[2] = 0;    // Адрес в flash
-                            bufferIn[3] = (byte) 56; // Количество байт
+                            bufferIn[3] = 56; // Количество байт
                             allPackage.add(new Packet(bufferIn));
                             allPackage.get(allPackage.size() - 1).setCommand(com);
                             break;
@@ -360,7 +360,7 @@ public class Presenter extends BasePresenter<MainView> {
                         bufferIn[0] = (byte) com.ordinal();
                         bufferIn[2] = (byte) i;    // Адрес в flash
                         if (256 - i > 56) {
-                            bufferIn[3] = (byte) 56; // Количество байт
+                            bufferIn[3] = 56; // Количество байт
                         } else {
                             bufferIn[3] = (byte) (256 - i);
                         }
@@ -528,7 +528,7 @@ public class Presenter extends BasePresenter<MainView> {
                     bufferIn[5] = (byte) (b >> 24);
                     long bytesRem = currEnd - b;
                     if (bytesRem >= 56L) {
-                        bufferIn[6] = (byte) 56; // Количество байт
+                        bufferIn[6] = 56; // Количество байт
                     } else {
                         // The first pass of a wrapped read stops at the exclusive memory top.
                         // Other passes stop at an inclusive end, so one more byte is read. For
