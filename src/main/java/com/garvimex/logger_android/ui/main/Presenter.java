@@ -46,7 +46,7 @@ public class Presenter extends BasePresenter<MainView> {
      * Shared request template. Each builder overwrites only the header bytes it needs before
      * wrapping it in a Packet, so bytes it does not write keep values from earlier requests.
      */
-    private byte[] bufferIn = new byte[64];
+    private byte[] bufferOut = new byte[64];
 
     public List<Byte> vals =new ArrayList<>();
 
@@ -159,29 +159,29 @@ public class Presenter extends BasePresenter<MainView> {
                             // Splits the parameter block into requests of at most 56 bytes. A size
                             // of 120 gives offsets 0, 56 and 112 with counts 56, 56 and 8.
                             for (int i = 0; i < Logger.getParameters_size(); i += 56) {
-                                bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_CTRL_RD.ordinal(); // Команда
-                                bufferIn[2] = (byte) i;    // Адрес в flash
+                                bufferOut[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_CTRL_RD.ordinal(); // Команда
+                                bufferOut[2] = (byte) i;    // Адрес в flash
                                 if (Logger.getParameters_size() - i > 56) {
-                                    bufferIn[3] = 56; // Количество байт
+                                    bufferOut[3] = 56; // Количество байт
                                 } else {
-                                    bufferIn[3] = (byte) (Logger.getParameters_size() - i);
+                                    bufferOut[3] = (byte) (Logger.getParameters_size() - i);
                                 }
-                                allPackage.add(new Packet(bufferIn));
+                                allPackage.add(new Packet(bufferOut));
                                 allPackage.get(allPackage.size() - 1).setCommand(com);
 
                             }
                             break;
                         case LOGGER_FILE_STRG_RD:
-                            bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_STRG_RD.ordinal(); // Команда
-                            bufferIn[2] = 0;    // Адрес в flash
-                            bufferIn[3] = 56; // Количество байт
-                            allPackage.add(new Packet(bufferIn));
+                            bufferOut[0] = (byte) Parameters.USB_COMMANDS.LOGGER_FILE_STRG_RD.ordinal(); // Команда
+                            bufferOut[2] = 0;    // Адрес в flash
+                            bufferOut[3] = 56; // Количество байт
+                            allPackage.add(new Packet(bufferOut));
                             allPackage.get(allPackage.size() - 1).setCommand(com);
                             break;
 
                         default:
-                            bufferIn[0] = (byte) com.ordinal();
-                            allPackage.add(new Packet(bufferIn));
+                            bufferOut[0] = (byte) com.ordinal();
+                            allPackage.add(new Packet(bufferOut));
                             allPackage.get(allPackage.size() - 1).setCommand(com);
                             break;
                     }
@@ -258,8 +258,8 @@ public class Presenter extends BasePresenter<MainView> {
 
         // First request. The type decides the parameter size used by later steps, so the rest is
         // built only after the type is decoded.
-        bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_DEV_TYPE_GET.ordinal();
-        Packet packet = new Packet(bufferIn);
+        bufferOut[0] = (byte) Parameters.USB_COMMANDS.LOGGER_DEV_TYPE_GET.ordinal();
+        Packet packet = new Packet(bufferOut);
         packet.setCommand(Parameters.USB_COMMANDS.LOGGER_DEV_TYPE_GET);
         Observable.just(packet).subscribeOn(Schedulers.from(dataExecutor))
                 .subscribe(packetOut -> {
@@ -348,35 +348,35 @@ public class Presenter extends BasePresenter<MainView> {
             switch (com) {
 
                 case LOGGER_STAT_RD:
-                    bufferIn[0] = (byte) com.ordinal();
-                    bufferIn[2] = 64;
-                    packets.add(new Packet(bufferIn));
+                    bufferOut[0] = (byte) com.ordinal();
+                    bufferOut[2] = 64;
+                    packets.add(new Packet(bufferOut));
                     packets.get(packets.size() - 1).setCommand(com);
-                    packets.get(packets.size() - 1).setByteCount(bufferIn[2]);
+                    packets.get(packets.size() - 1).setByteCount(bufferOut[2]);
                     break;
                 case LOGGER_FILE_MFT_RD:
                     // Produces offsets 0, 56, 112, 168 and 224 with counts 56, 56, 56, 56 and 32.
                     for (int i = 0; i < 256; i += 56) {
-                        bufferIn[0] = (byte) com.ordinal();
-                        bufferIn[2] = (byte) i;    // Адрес в flash
+                        bufferOut[0] = (byte) com.ordinal();
+                        bufferOut[2] = (byte) i;    // Адрес в flash
                         if (256 - i > 56) {
-                            bufferIn[3] = 56; // Количество байт
+                            bufferOut[3] = 56; // Количество байт
                         } else {
-                            bufferIn[3] = (byte) (256 - i);
+                            bufferOut[3] = (byte) (256 - i);
                         }
-                        packets.add(new Packet(bufferIn));
+                        packets.add(new Packet(bufferOut));
                         packets.get(packets.size() - 1).setCommand(com);
-                        packets.get(packets.size() - 1).setOffset(bufferIn[2]);
-                        packets.get(packets.size() - 1).setByteCount(bufferIn[3]);
+                        packets.get(packets.size() - 1).setOffset(bufferOut[2]);
+                        packets.get(packets.size() - 1).setByteCount(bufferOut[3]);
 
                     }
                     break;
                 default:
-                    bufferIn[0] = (byte) com.ordinal();
-                    bufferIn[2] = 64;
-                    packets.add(new Packet(bufferIn));
+                    bufferOut[0] = (byte) com.ordinal();
+                    bufferOut[2] = 64;
+                    packets.add(new Packet(bufferOut));
                     packets.get(packets.size() - 1).setCommand(com);
-                    packets.get(packets.size() - 1).setByteCount(bufferIn[2]);
+                    packets.get(packets.size() - 1).setByteCount(bufferOut[2]);
                     break;
             }
         }
@@ -521,33 +521,33 @@ public class Presenter extends BasePresenter<MainView> {
                 // The address goes little-endian into bytes 2..5 and the count into byte 6, at
                 // most 56 bytes per request.
                 for (long b = currBeg; b < currEnd; b += 56L) {
-                    bufferIn[0] = (byte) Parameters.USB_COMMANDS.LOGGER_DATA_RD.ordinal(); // Команда
-                    bufferIn[2] = (byte) b;    // Адреса записи
-                    bufferIn[3] = (byte) (b >> 8);
-                    bufferIn[4] = (byte) (b >> 16);
-                    bufferIn[5] = (byte) (b >> 24);
+                    bufferOut[0] = (byte) Parameters.USB_COMMANDS.LOGGER_DATA_RD.ordinal(); // Команда
+                    bufferOut[2] = (byte) b;    // Адреса записи
+                    bufferOut[3] = (byte) (b >> 8);
+                    bufferOut[4] = (byte) (b >> 16);
+                    bufferOut[5] = (byte) (b >> 24);
                     long bytesRem = currEnd - b;
                     if (bytesRem >= 56L) {
-                        bufferIn[6] = 56; // Количество байт
+                        bufferOut[6] = 56; // Количество байт
                     } else {
                         // The first pass of a wrapped read stops at the exclusive memory top.
                         // Other passes stop at an inclusive end, so one more byte is read. For
                         // example, range 0..100 gives chunks of 56 and 45.
                         if (maxPass == 2 && curPass == 0) {
-                            bufferIn[6] = (byte) bytesRem;
+                            bufferOut[6] = (byte) bytesRem;
                         } else {
-                            bufferIn[6] = (byte) (bytesRem + 1);
+                            bufferOut[6] = (byte) (bytesRem + 1);
                         }
                     }
                     // Sums the request sizes so vals is allocated to exactly the bytes requested.
-                    count += bufferIn[6];
-                    packets.add(new Packet(bufferIn));
+                    count += bufferOut[6];
+                    packets.add(new Packet(bufferOut));
                     packets.get(packets.size() - 1).setCommand(Parameters.USB_COMMANDS.LOGGER_DATA_RD);
                     packets.get(packets.size() - 1).setSessionId(mft.id);
                     // Ids run from 1 across all sessions and drive the progress display.
                     packets.get(packets.size() - 1).setId(id);
                     packets.get(packets.size() - 1).setOffset(b);
-                    packets.get(packets.size() - 1).setByteCount(bufferIn[6]);
+                    packets.get(packets.size() - 1).setByteCount(bufferOut[6]);
                     id++;
 
                 }
