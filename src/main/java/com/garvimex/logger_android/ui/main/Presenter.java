@@ -70,11 +70,11 @@ public class Presenter extends BasePresenter<MainView> {
      * threads decode replies at the same time.
      */
     private int[] byteToInt(byte[] buffer) {
-        int[] mBufferInt = new int[64];
+        int[] values = new int[64];
         for (int i = 0; i < 64; i++) {
-            mBufferInt[i] = buffer[i] & 0xFF;
+            values[i] = buffer[i] & 0xFF;
         }
-        return mBufferInt;
+        return values;
     }
 
     @Inject
@@ -100,37 +100,37 @@ public class Presenter extends BasePresenter<MainView> {
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
         // Device times are seconds in UTC and are multiplied by 1000 for the formatter.
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        MFTDecoded tmp = new MFTDecoded();
-        tmp.setId(-1);
-        tmp.setTbeg("Начало\nзаписи");
-        tmp.setTend("Конец\nзаписи");
-        tmp.setDatacol("Количество\n данных");
-        MFTList.add(tmp);
+        MFTDecoded row = new MFTDecoded();
+        row.setId(-1);
+        row.setTbeg("Начало\nзаписи");
+        row.setTend("Конец\nзаписи");
+        row.setDatacol("Количество\n данных");
+        MFTList.add(row);
         for (MFT mft : getLogger().getSessionList()) {
-            tmp = new MFTDecoded();
-            tmp.setId(mft.id);
-            tmp.setTbeg(formatter.format(mft.tBeg * 1000L));
+            row = new MFTDecoded();
+            row.setId(mft.id);
+            row.setTbeg(formatter.format(mft.tBeg * 1000L));
             // The last session of a logger with status 2 is still recording, so it has no end time
             // yet.
             if (mft.id == getLogger().getSessionList().size() - 1 && getLogger().getStatusInt() == 2) {
-                tmp.setTend("АКТИВНАЯ");
+                row.setTend("АКТИВНАЯ");
             } else {
                 // A start above the end means the session wrapped past the 0x100000-byte memory
                 // top. Each sample takes 2 bytes per sensor and samples are `period` seconds
                 // apart. Example: start 0xFFF00, end 0x100, 2 sensors and period 60 give 512
                 // bytes, or 128 samples, so end = start + 128 * 60 s.
                 if (mft.adrBeg > mft.adrEnd) {
-                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg + 0x100000L) / (mLogger.getSensnum() * 2))));
+                    row.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg + 0x100000L) / (mLogger.getSensnum() * 2))));
                 } else {
-                    tmp.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg) / (mLogger.getSensnum() * 2))));
+                    row.setTend(formatter.format(mft.tBeg * 1000L + 1000L * mLogger.parameters.getPeriod() * ((mft.adrEnd - mft.adrBeg) / (mLogger.getSensnum() * 2))));
                 }
 
             }
 
             // Reports the capacity of vals in samples. ReadData sizes vals before any data
             // arrives, so the table shows the expected totals.
-            tmp.setDatacol(Integer.toString(mft.vals.array().length / 2 / mLogger.getSensnum()));
-            MFTList.add(tmp);
+            row.setDatacol(Integer.toString(mft.vals.array().length / 2 / mLogger.getSensnum()));
+            MFTList.add(row);
         }
 
         return MFTList;
