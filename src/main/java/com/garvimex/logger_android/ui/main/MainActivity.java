@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements MainView {
         else
             registerReceiver(usbReceiver, filter);
 
-        InitUsbReceiverCallbacks();
+        initUsbReceiverCallbacks();
         registered = true;
         registered2 = true;
 
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements MainView {
         });
     }
 
-    private void InitUsbReceiverCallbacks() {
+    private void initUsbReceiverCallbacks() {
         usbReceiver.getPublishSubject().subscribe(event -> {
             switch (event) {
                 // The device must be initialized before getALLConfig reads it. The read ends in
@@ -860,7 +860,7 @@ public class MainActivity extends BaseActivity implements MainView {
     final String ADMIN_CHANNEL_ID = "admin_channel";
     final int notificationID = 2;
 
-    private void NotifyNewVersionByPush() {
+    private void notifyNewVersionByPush() {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -955,7 +955,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     if ((!checkedVersion.equals(onlineVersion))) {
 
                         LoggerGlobal.onlineVer = onlineVersion;
-                        NotifyNewVersionByPush();
+                        notifyNewVersionByPush();
 
                     }
                 }

@@ -127,7 +127,7 @@ public class Presenter extends BasePresenter<MainView> {
 
             }
 
-            // Reports the capacity of vals in samples. ReadData sizes vals before any data
+            // Reports the capacity of vals in samples. readData sizes vals before any data
             // arrives, so the table shows the expected totals.
             row.setDatacol(Integer.toString(mft.vals.array().length / 2 / mLogger.getSensnum()));
             MFTList.add(row);
@@ -434,7 +434,7 @@ public class Presenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Prevents overlapping reads. onRead is cleared when ReadData completes or fails, or when the
+     * Prevents overlapping reads. onRead is cleared when readData completes or fails, or when the
      * MFT read fails.
      */
     public void getAllData() {
@@ -444,7 +444,7 @@ public class Presenter extends BasePresenter<MainView> {
         getMFT(new Communicate() {
             @Override
             public void onReadDone() {
-                ReadData();
+                readData();
             }
         });
     }
@@ -470,7 +470,7 @@ public class Presenter extends BasePresenter<MainView> {
      * Queues LOGGER_DATA_RD requests for every session, then reads them in order, filling each
      * session's vals and decoded measures.
      */
-    private void ReadData() {
+    private void readData() {
         List<Packet> packets = new ArrayList<>();
         long adrEnd;
         long adrBeg;
