@@ -208,9 +208,6 @@ public class MainActivity extends BaseActivity implements MainView {
                         mUsbService.requestPermission();
                     }
                 }
-                if (grantResults.length > 0) {
-                    int grantResultss = grantResults[0];
-                }
             }
             break;
             case REQUEST_WRITE_STORAGE_2: {
@@ -271,11 +268,6 @@ public class MainActivity extends BaseActivity implements MainView {
                 }
                 break;
                 case DrawerCreator.SEND: {
-                    int permissionCheck = ContextCompat.checkSelfPermission(
-                            this,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    );
-
                     startActivity(new Intent(this, FilesActivity.class));
 
                 }
@@ -416,8 +408,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         checkFastMail();
 
-        GetVersionCode getVersionCode = new GetVersionCode();
-        getVersionCode.execute();
+        new GetVersionCode().execute();
         updatePreferences();
         // updatePreferences must run before checkRatings: it creates the Raitings row on first
         // launch and increments launchCount, and checkRatings reads that row without a null check.
@@ -874,11 +865,10 @@ public class MainActivity extends BaseActivity implements MainView {
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        int requestID = notificationID;
 
         // FLAG_IMMUTABLE is required for PendingIntents on API 31+. FLAG_ONE_SHOT lets the store
         // intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID,
                 notificationIntent, PendingIntent
                         .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
