@@ -337,8 +337,8 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void checkFastMail() {
 
-        Realm realm1 = Realm.getDefaultInstance();
-        MailSettingsRealm mailSettingsRealm = realm1.where(MailSettingsRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        MailSettingsRealm mailSettingsRealm = realm.where(MailSettingsRealm.class).findFirst();
         // Fast mail is off when no mail settings row exists.
         NotifyModel.getInstance().setFastMail(mailSettingsRealm != null && mailSettingsRealm.isFastSend());
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
 
         }
-        realm1.close();
+        realm.close();
 
     }
 
@@ -371,9 +371,9 @@ public class MainActivity extends BaseActivity implements MainView {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("message")) {
-                Intent intent2 = new Intent(this, InfoActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent2);
+                Intent infoIntent = new Intent(this, InfoActivity.class);
+                infoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(infoIntent);
             }
         }
     }
@@ -1017,24 +1017,24 @@ public class MainActivity extends BaseActivity implements MainView {
             raitings.uptime = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
 
         raitings.launchCount = raitings.launchCount + 1;
-        Raitings tmp = realm.copyFromRealm(raitings);
+        Raitings copy = realm.copyFromRealm(raitings);
         realm.commitTransaction();
         realm.close();
 
-        return tmp;
+        return copy;
     }
 
     public void updatePreferences() {
 
-        Raitings mRaitings = updateTime();
+        Raitings raitings = updateTime();
 
-        Log.d("НОМЕР ЗАПУСКА АПЫ:", Integer.toString(mRaitings.launchCount));
+        Log.d("НОМЕР ЗАПУСКА АПЫ:", Integer.toString(raitings.launchCount));
 
-        Log.d("АПТАЙМ РЕЙТИНГОВ", Long.toString(mRaitings.uptime));
+        Log.d("АПТАЙМ РЕЙТИНГОВ", Long.toString(raitings.uptime));
 
         // Logs the hours left, e.g. 86,400,000 ms remaining / 3,600,000 = 24.
-        if ((mRaitings.uptime != -1) && (mRaitings.uptime != 0))
-            Log.d("ДО ЗАПУСКА РЕЙТИНГОВ:", Long.toString((mRaitings.uptime - System.currentTimeMillis()) / (1000 * 60 * 60)));
+        if ((raitings.uptime != -1) && (raitings.uptime != 0))
+            Log.d("ДО ЗАПУСКА РЕЙТИНГОВ:", Long.toString((raitings.uptime - System.currentTimeMillis()) / (1000 * 60 * 60)));
     }
 
     public ImageView getmFilter() {
