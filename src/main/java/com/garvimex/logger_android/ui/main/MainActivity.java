@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements MainView {
     int launchCount;
     long uptime;
 
-    private int STATUS = -1;
+    private int status = -1;
 
     @Override
     public void onBackPressed() {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements MainView {
         NotifyModel.getInstance().updateTime();
         NotifyModel.getInstance().checkGPS();
 
-        // The physical-logger stream drives NotifyModel. A non-null logger updates STATUS and the
+        // The physical-logger stream drives NotifyModel. A non-null logger updates status and the
         // model, and status 2 also refreshes the times. null resets violations and clears
         // setMALogger.
         LoggerGlobal.getPhysLoggerSubject().subscribe(logger -> {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
             if (logger != null) {
 
-                STATUS = logger.getStatusInt();
+                status = logger.getStatusInt();
 
             }
 
@@ -681,13 +681,13 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showProgress(long mCurrent, long mAll) {
+    public void showProgress(long current, long total) {
         // Values above Integer.MAX_VALUE wrap when cast to int.
-        progressBar.setMax((int) mAll);
-        progressBar.setProgress((int) mCurrent);
+        progressBar.setMax((int) total);
+        progressBar.setProgress((int) current);
         // Integer percentage, e.g. 512 of 2048 gives 512*100/2048 = 25, so "25%". It truncates, so
-        // 1 of 3 shows "33%". mAll must be non-zero; zero throws ArithmeticException.
-        tvLoading.setText(Long.toString(mCurrent * 100 / mAll) + "%");
+        // 1 of 3 shows "33%". total must be non-zero; zero throws ArithmeticException.
+        tvLoading.setText(Long.toString(current * 100 / total) + "%");
     }
 
 
@@ -753,12 +753,12 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     /**
-     * With mCurrent false, live values are checked for violations first. The own-period check
+     * With skipCurrents false, live values are checked for violations first. The own-period check
      * always runs, so one call can send notifications twice.
      */
-    private void checkForViolation(boolean mCurrent) {
+    private void checkForViolation(boolean skipCurrents) {
 
-            if (!mCurrent) {
+            if (!skipCurrents) {
                 NotifyModel.getInstance().checkViolations(true);
 
                 if (NotifyModel.getInstance().checkLoggerForViolation()) {
@@ -771,15 +771,15 @@ public class MainActivity extends BaseActivity implements MainView {
         }
 
     @Override
-    public void showLastMeasure(double[] mLastMeasures) {
-        // For status 2, mLastMeasures must hold at least two values.
-        STATUS = mPresenter.getLogger().getStatusInt();
-        NotifyModel.getInstance().setStatus(STATUS);
+    public void showLastMeasure(double[] lastMeasures) {
+        // For status 2, lastMeasures must hold at least two values.
+        status = mPresenter.getLogger().getStatusInt();
+        NotifyModel.getInstance().setStatus(status);
 
 
         if (mPresenter.getLogger().getStatusInt() == 2) {
-            NotifyModel.getInstance().setCurrent1(mLastMeasures[0]);
-            NotifyModel.getInstance().setCurrent2(mLastMeasures[1]);
+            NotifyModel.getInstance().setCurrent1(lastMeasures[0]);
+            NotifyModel.getInstance().setCurrent2(lastMeasures[1]);
             checkForViolation(false);
         }
         else {
@@ -789,34 +789,34 @@ public class MainActivity extends BaseActivity implements MainView {
         // Subscribers are signalled on every call, whatever the status.
         NotifyModel.getInstance().getUpdateCurrents().onNext(123);
 
-        showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+        showLastMeasure(mPresenter.getLogger(), lastMeasures);
         if (mainFragment.isVisible()) {
-            mainFragment.showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+            mainFragment.showLastMeasure(mPresenter.getLogger(), lastMeasures);
         }
     }
 
 
     /**
-     * Type 1 uses only mLastMeasures[0], types 2 to 4 use two values, and any other type leaves
+     * Type 1 uses only lastMeasures[0], types 2 to 4 use two values, and any other type leaves
      * the text unchanged. String.format uses the default locale, so the decimal separator may be a
      * comma.
      */
-    public void showLastMeasure(Logger logger, double[] mLastMeasures) {
+    public void showLastMeasure(Logger logger, double[] lastMeasures) {
         if (logger.getStatusInt() == 2) {
 
             switch (logger.getType()) {
                 case 1:
-                    tvOnline.setText("T = " + String.format("%.2f", mLastMeasures[0]) + "°C");
+                    tvOnline.setText("T = " + String.format("%.2f", lastMeasures[0]) + "°C");
                     break;
                 case 2:
-                    tvOnline.setText("T = " + String.format("%.2f", mLastMeasures[0]) + "°C\nRH = " + String.format("%.2f", mLastMeasures[1]) + "%");
+                    tvOnline.setText("T = " + String.format("%.2f", lastMeasures[0]) + "°C\nRH = " + String.format("%.2f", lastMeasures[1]) + "%");
                     break;
                 case 3:
 
-                    tvOnline.setText("T1 = " + String.format("%.2f", mLastMeasures[0]) + "°C" + "\nT2 = " + String.format("%.2f", mLastMeasures[1]) + "°C");
+                    tvOnline.setText("T1 = " + String.format("%.2f", lastMeasures[0]) + "°C" + "\nT2 = " + String.format("%.2f", lastMeasures[1]) + "°C");
                     break;
                 case 4:
-                    tvOnline.setText("T раб. = " + String.format("%.2f", mLastMeasures[0]) + "°C\nT хол. = " + String.format("%.2f", mLastMeasures[1]) + "°C");
+                    tvOnline.setText("T раб. = " + String.format("%.2f", lastMeasures[0]) + "°C\nT хол. = " + String.format("%.2f", lastMeasures[1]) + "°C");
                     break;
             }
         } else tvOnline.setText("");
