@@ -220,9 +220,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         // selection, as the new rows come unchecked.
         observer = new FileObserver(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/garvimex") {
             @Override
-            public void onEvent(int i, String s) {
-                Log.d("OBSERVER", Integer.toString(i) + " " + s);
-                switch (i) {
+            public void onEvent(int event, String path) {
+                Log.d("OBSERVER", Integer.toString(event) + " " + path);
+                switch (event) {
                     case FileObserver.CREATE:
                     case FileObserver.DELETE:
                     case FileObserver.DELETE_SELF: {
@@ -277,10 +277,10 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
   private boolean isFastSend() {
         // The flag is copied to a local before close, because Realm objects cannot be read after
         // their instance is closed. With no settings row, the result is false.
-        Realm realm1 = Realm.getDefaultInstance();
-        MailSettingsRealm settingsRealm = realm1.where(MailSettingsRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        MailSettingsRealm settingsRealm = realm.where(MailSettingsRealm.class).findFirst();
         boolean quickSend = settingsRealm == null ? false : settingsRealm.isFastSend();
-        realm1.close();
+        realm.close();
         return quickSend;
 
   }
@@ -292,10 +292,10 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                 finish();
                 break;
             case R.id.more:
-                PopupMenu menu1 = new PopupMenu(this, v, Gravity.RIGHT);
-                menu1.setOnMenuItemClickListener(this);
-                menu1.inflate(R.menu.files_menu);
-                menu1.show();
+                PopupMenu moreMenu = new PopupMenu(this, v, Gravity.RIGHT);
+                moreMenu.setOnMenuItemClickListener(this);
+                moreMenu.inflate(R.menu.files_menu);
+                moreMenu.show();
                 break;
             case R.id.settings:
                 SettingsDialog dialog = new SettingsDialog();
@@ -317,12 +317,12 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
                 break;
             case R.id.sort:
-                PopupMenu menu2 = new PopupMenu(this, v, Gravity.RIGHT);
-                menu2.setOnMenuItemClickListener(this);
-                menu2.inflate(R.menu.sort_menu);
+                PopupMenu sortMenu = new PopupMenu(this, v, Gravity.RIGHT);
+                sortMenu.setOnMenuItemClickListener(this);
+                sortMenu.inflate(R.menu.sort_menu);
                 // mSortMode keeps the current sort item checked when the menu reopens.
-                menu2.getMenu().getItem(mSortMode).setChecked(true);
-                menu2.show();
+                sortMenu.getMenu().getItem(mSortMode).setChecked(true);
+                sortMenu.show();
 
                 break;
         }
@@ -406,9 +406,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
   }
 
   /**
-   * gOrLs true keeps names without "-tp"; false keeps only names containing it.
+   * withoutTp true keeps names without "-tp"; false keeps only names containing it.
    */
-  private void sortByExt(boolean gOrLs, String... exts) {
+  private void sortByExt(boolean withoutTp, String... exts) {
         sendList.clear();
         files.clear();
         files = DataManager.generateFilesList(exts);
@@ -417,8 +417,8 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         List<LoggerFile> temp = new ArrayList<>();
 
         for (LoggerFile f : files) {
-            if ((gOrLs && !f.getFile().getName().contains("-tp")) ||
-                    (!gOrLs && f.getFile().getName().contains("-tp"))) {
+            if ((withoutTp && !f.getFile().getName().contains("-tp")) ||
+                    (!withoutTp && f.getFile().getName().contains("-tp"))) {
                 temp.add(f);
             }
 
