@@ -114,9 +114,9 @@ public class SettingsDialog extends DialogFragment {
                 break;
             }
             case R.id.apply: {
-                // Fields are only validated when fast sending is on. validateALl returns true when
+                // Fields are only validated when fast sending is on. validateAll returns true when
                 // any field failed, and then the dialog stays open.
-                if (switcher.isChecked()) if (validateALl()) return;
+                if (switcher.isChecked()) if (validateAll()) return;
                 saveSettings();
                 dismiss();
                 // Apply and cancel both emit 0, so subscribers cannot tell which one closed the
@@ -161,7 +161,7 @@ public class SettingsDialog extends DialogFragment {
      * Returns true if at least one error was set. All error flags are cleared first, so the
      * isErrorEnabled checks below only see errors from this pass.
      */
-    private boolean validateALl() {
+    private boolean validateAll() {
         boolean error = false;
         toTIL.setErrorEnabled(false);
         toTIL2.setErrorEnabled(false);
