@@ -19,7 +19,7 @@ public final class ApiCompatHelper {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static NotificationChannel createNotificationChannel(String adminChannelName, CharSequence adminChannelName1, int importanceHigh) {
-        return new NotificationChannel(adminChannelName, adminChannelName1, importanceHigh);
+    public static NotificationChannel createNotificationChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 }

@@ -16,7 +16,7 @@ public interface MainView extends MvpView {
 
     void showConfig(byte[] config);
 
-    void showProgress(long numOfWords, long num);
+    void showProgress(long current, long total);
 
     void showLastMeasure(final double[] lastMeasure);
 

@@ -27,9 +27,9 @@ public class SessionHolder extends RecyclerItemHolder<MFTDecoded> {
     @BindView(R.id.data_col)
     TextView tvDataCol;
 
-    public SessionHolder(View holder) {
-        super(holder);
-        ButterKnife.bind(this, holder);
+    public SessionHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**
