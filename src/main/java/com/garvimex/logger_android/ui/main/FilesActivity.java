@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,26 +111,26 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
     private void refreshInfo(int status) {
         // Export status codes: 0 idle (panel hidden), 3 preparing, 1 in progress, 2 saving.
         switch (status) {
-            case 3:
+            case ExcelHelper.PREPEARING:
                 progressLayout.setVisibility(View.VISIBLE);
                 tvProgress.setText("Подготовка файла...");
                 break;
-            case 1:
+            case ExcelHelper.EXPORTING:
                 progressBar.setMax(ExcelHelper.getMaximum());
                 progressBar.setProgress(ExcelHelper.getCurrent());
                 // Integer percent. For example, current 150 of maximum 600 gives 150 * 100 / 600 =
                 // 25, shown as "25%".
                 tvProgress.setText(Long.toString(ExcelHelper.getCurrent() * 100 / ExcelHelper.getMaximum()) + "%");
                 break;
-            case 2:
-                // 256 is FileObserver.CREATE, so this makes the observer reload the file list as
+            case ExcelHelper.SAVING:
+                // A FileObserver.CREATE event makes the observer reload the file list as
                 // if the exported file had just appeared. While onCreate restores the panel the
                 // observer is not made yet; the list was just read there.
                 if (observer != null)
-                    observer.onEvent(256, "TEST");
+                    observer.onEvent(FileObserver.CREATE, "TEST");
                 tvProgress.setText("Сохранение файла...");
                 break;
-            case 0:
+            case ExcelHelper.READY:
                 progressLayout.setVisibility(View.GONE);
                 break;
 
@@ -205,7 +206,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         // Создаём канал статусов экспорта
         ExcelHelper.createPublishSubject();
         // Если активити пересоздается - восстанавливаем состояние + прогрессбар
-        if (ExcelHelper.getStatus() != 0) {
+        if (ExcelHelper.getStatus() != ExcelHelper.READY) {
             progressLayout.setVisibility(View.VISIBLE);
             refreshInfo(ExcelHelper.getStatus());
         }
@@ -219,9 +220,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         // selection, as the new rows come unchecked.
         observer = new FileObserver(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/garvimex") {
             @Override
-            public void onEvent(int i, String s) {
-                Log.d("OBSERVER", Integer.toString(i) + " " + s);
-                switch (i) {
+            public void onEvent(int event, String path) {
+                Log.d("OBSERVER", Integer.toString(event) + " " + path);
+                switch (event) {
                     case FileObserver.CREATE:
                     case FileObserver.DELETE:
                     case FileObserver.DELETE_SELF: {
@@ -276,10 +277,10 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
   private boolean isFastSend() {
         // The flag is copied to a local before close, because Realm objects cannot be read after
         // their instance is closed. With no settings row, the result is false.
-        Realm realm1 = Realm.getDefaultInstance();
-        MailSettingsRealm settingsRealm = realm1.where(MailSettingsRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        MailSettingsRealm settingsRealm = realm.where(MailSettingsRealm.class).findFirst();
         boolean quickSend = settingsRealm == null ? false : settingsRealm.isFastSend();
-        realm1.close();
+        realm.close();
         return quickSend;
 
   }
@@ -291,10 +292,10 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
                 finish();
                 break;
             case R.id.more:
-                PopupMenu menu1 = new PopupMenu(this, v, 5);
-                menu1.setOnMenuItemClickListener(this);
-                menu1.inflate(R.menu.files_menu);
-                menu1.show();
+                PopupMenu moreMenu = new PopupMenu(this, v, Gravity.RIGHT);
+                moreMenu.setOnMenuItemClickListener(this);
+                moreMenu.inflate(R.menu.files_menu);
+                moreMenu.show();
                 break;
             case R.id.settings:
                 SettingsDialog dialog = new SettingsDialog();
@@ -316,12 +317,12 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
                 break;
             case R.id.sort:
-                PopupMenu menu2 = new PopupMenu(this, v, 5);
-                menu2.setOnMenuItemClickListener(this);
-                menu2.inflate(R.menu.sort_menu);
+                PopupMenu sortMenu = new PopupMenu(this, v, Gravity.RIGHT);
+                sortMenu.setOnMenuItemClickListener(this);
+                sortMenu.inflate(R.menu.sort_menu);
                 // mSortMode keeps the current sort item checked when the menu reopens.
-                menu2.getMenu().getItem(mSortMode).setChecked(true);
-                menu2.show();
+                sortMenu.getMenu().getItem(mSortMode).setChecked(true);
+                sortMenu.show();
 
                 break;
         }
@@ -405,9 +406,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
   }
 
   /**
-   * gOrLs true keeps names without "-tp"; false keeps only names containing it.
+   * withoutTp true keeps names without "-tp"; false keeps only names containing it.
    */
-  private void sortByExt(boolean gOrLs, String... exts) {
+  private void sortByExt(boolean withoutTp, String... exts) {
         sendList.clear();
         files.clear();
         files = DataManager.generateFilesList(exts);
@@ -416,8 +417,8 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
         List<LoggerFile> temp = new ArrayList<>();
 
         for (LoggerFile f : files) {
-            if ((gOrLs && !f.getFile().getName().contains("-tp")) ||
-                    (!gOrLs && f.getFile().getName().contains("-tp"))) {
+            if ((withoutTp && !f.getFile().getName().contains("-tp")) ||
+                    (!withoutTp && f.getFile().getName().contains("-tp"))) {
                 temp.add(f);
             }
 
@@ -442,12 +443,12 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
           // Ops from a holder: 1 export to xlsx, 2 open in a viewer, 3 checkbox changed.
           switch (file.getOp()) {
             // Экспорт в формат Excel
-            case 1:
+            case LoggerFile.EXCEL:
                 exportToExcel(file);
                 break;
 
             // Открыть xlsx или pdf файл
-            case 2:
+            case LoggerFile.OPEN:
               // The authority must match the FileProvider declared for the app.
               Uri uri = FileProvider.getUriForFile(FilesActivity.this, "com.garvimex.logger_android.fileprovider", file.getFile());
               Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -463,7 +464,7 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
               break;
 
             // Для чекбоксов
-            case 3:
+            case LoggerFile.CHECK:
 
 
               // The contains checks keep sendList free of duplicates.
@@ -489,9 +490,9 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
     // Only one export runs at a time, and xlsx files are not exported again.
     if (FilenameUtils.getExtension(file.getFile().getAbsolutePath()).equals("xlsx")) return;
-    if (ExcelHelper.getStatus() != 0) return;
+    if (ExcelHelper.getStatus() != ExcelHelper.READY) return;
     // Status 3 is set before refreshInfo so the panel shows "preparing" at once.
-    ExcelHelper.setStatus(3);
+    ExcelHelper.setStatus(ExcelHelper.PREPEARING);
 
     refreshInfo(ExcelHelper.getStatus());
     ExcelHelper.writeXLSX2(DataManager.readFile(getApplication(), file.getFile()));
@@ -500,8 +501,8 @@ public class FilesActivity extends BaseActivity implements PopupMenu.OnMenuItemC
 
   private void exportToExcelFast(final LoggerFile file) {
         if (FilenameUtils.getExtension(file.getFile().getAbsolutePath()).equals("xlsx")) return;
-        if (ExcelHelper.getStatus() != 0) return;
-        ExcelHelper.setStatus(3);
+        if (ExcelHelper.getStatus() != ExcelHelper.READY) return;
+        ExcelHelper.setStatus(ExcelHelper.PREPEARING);
 
         refreshInfo(ExcelHelper.getStatus());
         DataManager.readFile(getApplication(), file.getFile());

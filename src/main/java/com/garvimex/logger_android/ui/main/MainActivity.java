@@ -42,6 +42,7 @@ import com.garvimex.logger_android.R;
 import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Globals.Report;
 import com.garvimex.logger_android.model.Globals.VolleySing;
+import com.garvimex.logger_android.model.FileProgress;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.MFTDecoded;
 import com.garvimex.logger_android.model.NotifyModel;
@@ -132,7 +133,7 @@ public class MainActivity extends BaseActivity implements MainView {
     int launchCount;
     long uptime;
 
-    private int STATUS = -1;
+    private int status = -1;
 
     @Override
     public void onBackPressed() {
@@ -207,9 +208,6 @@ public class MainActivity extends BaseActivity implements MainView {
                         mUsbService.requestPermission();
                     }
                 }
-                if (grantResults.length > 0) {
-                    int grantResultss = grantResults[0];
-                }
             }
             break;
             case REQUEST_WRITE_STORAGE_2: {
@@ -249,11 +247,11 @@ public class MainActivity extends BaseActivity implements MainView {
 
 
         drawerCreator = new DrawerCreator();
-        // Each drawer position maps to a screen. Positions without a case do nothing. The same
+        // Each item identifier maps to a screen. Identifiers without a case do nothing. The same
         // fragment instances are replaced back in, so their fields persist between switches.
-        drawerCreator.initDrawerView(this, toolbar).getPublishSubject().subscribe(integer -> {
-            switch (integer) {
-                case 0: {
+        drawerCreator.initDrawerView(this, toolbar).getPublishSubject().subscribe(identifier -> {
+            switch (identifier) {
+                case DrawerCreator.MAIN: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -261,7 +259,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 3: {
+                case DrawerCreator.DATA: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -269,17 +267,12 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 4: {
-                    int permissionCheck = ContextCompat.checkSelfPermission(
-                            this,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    );
-
+                case DrawerCreator.SEND: {
                     startActivity(new Intent(this, FilesActivity.class));
 
                 }
                 break;
-                case 8: {
+                case DrawerCreator.FEEDBACK: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -287,7 +280,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 7: {
+                case DrawerCreator.SMS: {
                     try {
                         // The flag is set before the replace is committed.
                         settingsSMSFragment.firstCreation = true;
@@ -304,11 +297,11 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case 2: {
+                case DrawerCreator.GRAPH2: {
                     startActivity(new Intent(this, InfoActivity.class));
                 }
                 break;
-                case 6: {
+                case DrawerCreator.ABOUT: {
                     fragmentTransaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
@@ -344,8 +337,8 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void checkFastMail() {
 
-        Realm realm1 = Realm.getDefaultInstance();
-        MailSettingsRealm mailSettingsRealm = realm1.where(MailSettingsRealm.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        MailSettingsRealm mailSettingsRealm = realm.where(MailSettingsRealm.class).findFirst();
         // Fast mail is off when no mail settings row exists.
         NotifyModel.getInstance().setFastMail(mailSettingsRealm != null && mailSettingsRealm.isFastSend());
 
@@ -364,7 +357,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
 
         }
-        realm1.close();
+        realm.close();
 
     }
 
@@ -378,9 +371,9 @@ public class MainActivity extends BaseActivity implements MainView {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("message")) {
-                Intent intent2 = new Intent(this, InfoActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent2);
+                Intent infoIntent = new Intent(this, InfoActivity.class);
+                infoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(infoIntent);
             }
         }
     }
@@ -415,8 +408,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         checkFastMail();
 
-        GetVersionCode getVersionCode = new GetVersionCode();
-        getVersionCode.execute();
+        new GetVersionCode().execute();
         updatePreferences();
         // updatePreferences must run before checkRatings: it creates the Raitings row on first
         // launch and increments launchCount, and checkRatings reads that row without a null check.
@@ -426,7 +418,7 @@ public class MainActivity extends BaseActivity implements MainView {
         NotifyModel.getInstance().updateTime();
         NotifyModel.getInstance().checkGPS();
 
-        // The physical-logger stream drives NotifyModel. A non-null logger updates STATUS and the
+        // The physical-logger stream drives NotifyModel. A non-null logger updates status and the
         // model, and status 2 also refreshes the times. null resets violations and clears
         // setMALogger.
         LoggerGlobal.getPhysLoggerSubject().subscribe(logger -> {
@@ -434,7 +426,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
             if (logger != null) {
 
-                STATUS = logger.getStatusInt();
+                status = logger.getStatusInt();
 
             }
 
@@ -466,7 +458,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         initLeftSideMenu();
 
-        filter.addAction("com.garvimex.usbpermission");
+        filter.addAction(UsbReceiver.ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 
@@ -479,7 +471,7 @@ public class MainActivity extends BaseActivity implements MainView {
         else
             registerReceiver(usbReceiver, filter);
 
-        InitUsbReceiverCallbacks();
+        initUsbReceiverCallbacks();
         registered = true;
         registered2 = true;
 
@@ -535,26 +527,26 @@ public class MainActivity extends BaseActivity implements MainView {
         FilesDialog.progressSubject.subscribe(fileProgress -> {
             // Unknown action values are ignored.
             switch (fileProgress.getACTION()) {
-                case 0:
+                case FileProgress.ACTION_MAX:
                     fileProgressBar.setMax(fileProgress.getMAX());
                     fileProgressBar.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case FileProgress.ACTION_CURRENT:
                     fileProgressBar.setProgress(fileProgress.getCURRENT());
                     break;
-                case 2:
+                case FileProgress.ACTION_GONE:
                     fileProgressBar.setVisibility(View.GONE);
                     break;
             }
         });
     }
 
-    private void InitUsbReceiverCallbacks() {
+    private void initUsbReceiverCallbacks() {
         usbReceiver.getPublishSubject().subscribe(event -> {
             switch (event) {
                 // The device must be initialized before getALLConfig reads it. The read ends in
                 // onConfigReadDone.
-                case "permission.granted":
+                case UsbService.PERMISSION_GRANTED:
                     System.out.println("PERMISSION GRANTED");
 
                     mUsbService.initializeDevice();
@@ -563,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
                     ivDownload.setVisibility(View.VISIBLE);
                     break;
-                case "permission.denied":
+                case UsbService.PERMISSION_DENIED:
                     System.out.println("PERMISSION DENIED");
                     break;
                 case UsbManager.ACTION_USB_ACCESSORY_ATTACHED:
@@ -689,13 +681,13 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showProgress(long mCurrent, long mAll) {
+    public void showProgress(long current, long total) {
         // Values above Integer.MAX_VALUE wrap when cast to int.
-        progressBar.setMax((int) mAll);
-        progressBar.setProgress((int) mCurrent);
+        progressBar.setMax((int) total);
+        progressBar.setProgress((int) current);
         // Integer percentage, e.g. 512 of 2048 gives 512*100/2048 = 25, so "25%". It truncates, so
-        // 1 of 3 shows "33%". mAll must be non-zero; zero throws ArithmeticException.
-        tvLoading.setText(Long.toString(mCurrent * 100 / mAll) + "%");
+        // 1 of 3 shows "33%". total must be non-zero; zero throws ArithmeticException.
+        tvLoading.setText(Long.toString(current * 100 / total) + "%");
     }
 
 
@@ -761,12 +753,12 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     /**
-     * With mCurrent false, live values are checked for violations first. The own-period check
+     * With skipCurrents false, live values are checked for violations first. The own-period check
      * always runs, so one call can send notifications twice.
      */
-    private void checkForViolation(boolean mCurrent) {
+    private void checkForViolation(boolean skipCurrents) {
 
-            if (!mCurrent) {
+            if (!skipCurrents) {
                 NotifyModel.getInstance().checkViolations(true);
 
                 if (NotifyModel.getInstance().checkLoggerForViolation()) {
@@ -779,15 +771,15 @@ public class MainActivity extends BaseActivity implements MainView {
         }
 
     @Override
-    public void showLastMeasure(double[] mLastMeasures) {
-        // For status 2, mLastMeasures must hold at least two values.
-        STATUS = mPresenter.getLogger().getStatusInt();
-        NotifyModel.getInstance().setStatus(STATUS);
+    public void showLastMeasure(double[] lastMeasures) {
+        // For status 2, lastMeasures must hold at least two values.
+        status = mPresenter.getLogger().getStatusInt();
+        NotifyModel.getInstance().setStatus(status);
 
 
         if (mPresenter.getLogger().getStatusInt() == 2) {
-            NotifyModel.getInstance().setCurrent1(mLastMeasures[0]);
-            NotifyModel.getInstance().setCurrent2(mLastMeasures[1]);
+            NotifyModel.getInstance().setCurrent1(lastMeasures[0]);
+            NotifyModel.getInstance().setCurrent2(lastMeasures[1]);
             checkForViolation(false);
         }
         else {
@@ -797,34 +789,34 @@ public class MainActivity extends BaseActivity implements MainView {
         // Subscribers are signalled on every call, whatever the status.
         NotifyModel.getInstance().getUpdateCurrents().onNext(123);
 
-        showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+        showLastMeasure(mPresenter.getLogger(), lastMeasures);
         if (mainFragment.isVisible()) {
-            mainFragment.showLastMeasure(mPresenter.getLogger(), mLastMeasures);
+            mainFragment.showLastMeasure(mPresenter.getLogger(), lastMeasures);
         }
     }
 
 
     /**
-     * Type 1 uses only mLastMeasures[0], types 2 to 4 use two values, and any other type leaves
+     * Type 1 uses only lastMeasures[0], types 2 to 4 use two values, and any other type leaves
      * the text unchanged. String.format uses the default locale, so the decimal separator may be a
      * comma.
      */
-    public void showLastMeasure(Logger logger, double[] mLastMeasures) {
+    public void showLastMeasure(Logger logger, double[] lastMeasures) {
         if (logger.getStatusInt() == 2) {
 
             switch (logger.getType()) {
                 case 1:
-                    tvOnline.setText("T = " + String.format("%.2f", mLastMeasures[0]) + "°C");
+                    tvOnline.setText("T = " + String.format("%.2f", lastMeasures[0]) + "°C");
                     break;
                 case 2:
-                    tvOnline.setText("T = " + String.format("%.2f", mLastMeasures[0]) + "°C\nRH = " + String.format("%.2f", mLastMeasures[1]) + "%");
+                    tvOnline.setText("T = " + String.format("%.2f", lastMeasures[0]) + "°C\nRH = " + String.format("%.2f", lastMeasures[1]) + "%");
                     break;
                 case 3:
 
-                    tvOnline.setText("T1 = " + String.format("%.2f", mLastMeasures[0]) + "°C" + "\nT2 = " + String.format("%.2f", mLastMeasures[1]) + "°C");
+                    tvOnline.setText("T1 = " + String.format("%.2f", lastMeasures[0]) + "°C" + "\nT2 = " + String.format("%.2f", lastMeasures[1]) + "°C");
                     break;
                 case 4:
-                    tvOnline.setText("T раб. = " + String.format("%.2f", mLastMeasures[0]) + "°C\nT хол. = " + String.format("%.2f", mLastMeasures[1]) + "°C");
+                    tvOnline.setText("T раб. = " + String.format("%.2f", lastMeasures[0]) + "°C\nT хол. = " + String.format("%.2f", lastMeasures[1]) + "°C");
                     break;
             }
         } else tvOnline.setText("");
@@ -859,7 +851,7 @@ public class MainActivity extends BaseActivity implements MainView {
     final String ADMIN_CHANNEL_ID = "admin_channel";
     final int notificationID = 2;
 
-    private void NotifyNewVersionByPush() {
+    private void notifyNewVersionByPush() {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -873,11 +865,10 @@ public class MainActivity extends BaseActivity implements MainView {
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        int requestID = notificationID;
 
         // FLAG_IMMUTABLE is required for PendingIntents on API 31+. FLAG_ONE_SHOT lets the store
         // intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID,
                 notificationIntent, PendingIntent
                         .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -954,7 +945,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     if ((!checkedVersion.equals(onlineVersion))) {
 
                         LoggerGlobal.onlineVer = onlineVersion;
-                        NotifyNewVersionByPush();
+                        notifyNewVersionByPush();
 
                     }
                 }
@@ -1026,24 +1017,24 @@ public class MainActivity extends BaseActivity implements MainView {
             raitings.uptime = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
 
         raitings.launchCount = raitings.launchCount + 1;
-        Raitings tmp = realm.copyFromRealm(raitings);
+        Raitings copy = realm.copyFromRealm(raitings);
         realm.commitTransaction();
         realm.close();
 
-        return tmp;
+        return copy;
     }
 
     public void updatePreferences() {
 
-        Raitings mRaitings = updateTime();
+        Raitings raitings = updateTime();
 
-        Log.d("НОМЕР ЗАПУСКА АПЫ:", Integer.toString(mRaitings.launchCount));
+        Log.d("НОМЕР ЗАПУСКА АПЫ:", Integer.toString(raitings.launchCount));
 
-        Log.d("АПТАЙМ РЕЙТИНГОВ", Long.toString(mRaitings.uptime));
+        Log.d("АПТАЙМ РЕЙТИНГОВ", Long.toString(raitings.uptime));
 
         // Logs the hours left, e.g. 86,400,000 ms remaining / 3,600,000 = 24.
-        if ((mRaitings.uptime != -1) && (mRaitings.uptime != 0))
-            Log.d("ДО ЗАПУСКА РЕЙТИНГОВ:", Long.toString((mRaitings.uptime - System.currentTimeMillis()) / (1000 * 60 * 60)));
+        if ((raitings.uptime != -1) && (raitings.uptime != 0))
+            Log.d("ДО ЗАПУСКА РЕЙТИНГОВ:", Long.toString((raitings.uptime - System.currentTimeMillis()) / (1000 * 60 * 60)));
     }
 
     public ImageView getmFilter() {
