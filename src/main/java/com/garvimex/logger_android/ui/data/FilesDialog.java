@@ -27,6 +27,7 @@ import com.garvimex.logger_android.model.Globals.LoggerGlobal;
 import com.garvimex.logger_android.model.Globals.Report;
 import com.garvimex.logger_android.model.Logger;
 import com.garvimex.logger_android.model.MFT;
+import com.garvimex.logger_android.model.Parameters;
 import com.garvimex.logger_android.model.Realm.LimitsRealm;
 import com.garvimex.logger_android.model.Realm.LoggerRealm;
 import com.garvimex.logger_android.model.Realm.SessionRealm;
@@ -197,10 +198,10 @@ public class FilesDialog extends DialogFragment {
             loggerRealm.setType(logger.getType());
             if (logger.isHazard()) {
                 LimitsRealm limitsRealm = new LimitsRealm();
-                Float ymin1 = logger.parameters.getHazardVals().getLimitValue(1);
-                Float ymax1 = logger.parameters.getHazardVals().getLimitValue(2);
-                Float ymin2 = logger.parameters.getHazardVals().getLimitValue(3);
-                Float ymax2 = logger.parameters.getHazardVals().getLimitValue(4);
+                Float ymin1 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW1);
+                Float ymax1 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH1);
+                Float ymin2 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW2);
+                Float ymax2 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH2);
                 limitsRealm.setTimeLo(logger.parameters.getHazardVals().getTimeLo());
                 limitsRealm.setTimeHi(logger.parameters.getHazardVals().getTimeHi());
                 limitsRealm.vmax1 = logger.parameters.getHazardFlags().isViolHigh();

@@ -330,7 +330,7 @@ public class MainFragment extends BaseFragment {
             // Limit indices: 1 - low ch1, 2 - high ch1, 3 - low ch2, 4 - high ch2.
             // Logger type 3 shows channel 1 as "T"; type 1 has no second channel.
             // Ch1
-            Float hiCh1 = logger.parameters.getHazardVals().getLimitValue(2);
+            Float hiCh1 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH1);
             tit_lim_hi_ch1.setVisibility(hiCh1 != null ? View.VISIBLE : View.GONE);
             val_lim_hi_ch1.setVisibility(hiCh1 != null ? View.VISIBLE : View.GONE);
             // The title is set even when the row is hidden.
@@ -338,7 +338,7 @@ public class MainFragment extends BaseFragment {
             val_lim_hi_ch1.setText(hiCh1 != null ? Float.toString(hiCh1) : "");
 
             //Ch2
-            Float hiCh2 = logger.parameters.getHazardVals().getLimitValue(4);
+            Float hiCh2 = logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH2);
             // Channel 2 rows stay hidden for type 1 even when a limit value is present.
             tit_lim_hi_ch2.setVisibility(hiCh2 != null && logger.getType() != 1 ? View.VISIBLE : View.GONE);
             val_lim_hi_ch2.setVisibility(hiCh2 != null && logger.getType() != 1 ? View.VISIBLE : View.GONE);
@@ -346,7 +346,7 @@ public class MainFragment extends BaseFragment {
             val_lim_hi_ch2.setText(hiCh2 != null ? Float.toString(hiCh2) : "");
 
             //Ch1
-            Float lowCh1 = logger.parameters.getHazardVals().getLimitValue(1);
+            Float lowCh1 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW1);
             tit_lim_lo_ch1.setVisibility(lowCh1 != null ? View.VISIBLE : View.GONE);
             val_lim_lo_ch1.setVisibility(lowCh1 != null ? View.VISIBLE : View.GONE);
             tit_lim_lo_ch1.setText("Нижняя граница " + (logger.getType() == 3 ? "T" : logger.getChannelName1()));
@@ -354,7 +354,7 @@ public class MainFragment extends BaseFragment {
 
 
             //Ch2
-            Float lowCh2 = logger.parameters.getHazardVals().getLimitValue(3);
+            Float lowCh2 = logger.parameters.getHazardVals().getLimitValue(Parameters.LOW2);
             tit_lim_lo_ch2.setVisibility(lowCh2 != null && logger.getType() != 1 ? View.VISIBLE : View.GONE);
             val_lim_lo_ch2.setVisibility(lowCh2 != null && logger.getType() != 1 ? View.VISIBLE : View.GONE);
             tit_lim_lo_ch2.setText("Нижняя граница " + logger.getChannelName2());
@@ -374,10 +374,10 @@ public class MainFragment extends BaseFragment {
 
             // Must follow the per-limit code: it reuses the hidden ch1 high title to show that no
             // limits are set.
-            if (logger.parameters.getHazardVals().getLimitValue(2) == null &&
-                    logger.parameters.getHazardVals().getLimitValue(1) == null &&
-                    logger.parameters.getHazardVals().getLimitValue(4) == null &&
-                    logger.parameters.getHazardVals().getLimitValue(3) == null) {
+            if (logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH1) == null &&
+                    logger.parameters.getHazardVals().getLimitValue(Parameters.LOW1) == null &&
+                    logger.parameters.getHazardVals().getLimitValue(Parameters.HIGH2) == null &&
+                    logger.parameters.getHazardVals().getLimitValue(Parameters.LOW2) == null) {
                 tit_lim_hi_ch1.setVisibility(View.VISIBLE);
                 tit_lim_hi_ch1.setText("Параметры границ не заданы");
             }
