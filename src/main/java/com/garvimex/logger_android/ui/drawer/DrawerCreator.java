@@ -27,15 +27,15 @@ public class DrawerCreator {
     private PublishSubject<Integer> publishSubject = PublishSubject.create();
 
     private PrimaryDrawerItem primaryDrawerItemMain, primaryDrawerItemSender, primaryDrawerItemData,
-            primaryDrawerItemGraph2, primaryDrawerItemAbout, primaryDrawerItemTable, primaryDrawerItemSMS, primaryDrawerItemFeedback;
+            primaryDrawerItemNotifications, primaryDrawerItemAbout, primaryDrawerItemTable, primaryDrawerItemSMS, primaryDrawerItemFeedback;
 
     /**
      * These values are the item identifiers emitted on click, not list positions. The list order
-     * (MAIN, DATA, SMS, GRAPH2, SEND, ABOUT, FEEDBACK) differs from the numbering.
+     * (MAIN, DATA, SMS, NOTIFICATIONS, SEND, ABOUT, FEEDBACK) differs from the numbering.
      */
     public static final int MAIN = 0;
     public static final int LOAD = 1;
-    public static final int GRAPH2 = 2;
+    public static final int NOTIFICATIONS = 2;
     public static final int DATA = 3;
     public static final int SEND = 4;
     public static final int TABLE = 5;
@@ -47,7 +47,7 @@ public class DrawerCreator {
         // withSelectable(false) keeps items from staying highlighted after a tap, since every tap
         // only emits an event.
         primaryDrawerItemMain = new PrimaryDrawerItem().withName("Регистратор").withSelectable(false).withIdentifier(MAIN);
-        primaryDrawerItemGraph2 = new PrimaryDrawerItem().withName("Архив уведомлений").withSelectable(false).withIdentifier(GRAPH2);
+        primaryDrawerItemNotifications = new PrimaryDrawerItem().withName("Архив уведомлений").withSelectable(false).withIdentifier(NOTIFICATIONS);
 
         primaryDrawerItemData = new PrimaryDrawerItem().withName("Работа с данными").withSelectable(false)
                 .withIdentifier(DATA);
@@ -67,7 +67,7 @@ public class DrawerCreator {
                         primaryDrawerItemMain,
                         primaryDrawerItemData,
                         primaryDrawerItemSMS,
-                        primaryDrawerItemGraph2,
+                        primaryDrawerItemNotifications,
                         primaryDrawerItemSender,
                         primaryDrawerItemAbout,
                         primaryDrawerItemFeedback

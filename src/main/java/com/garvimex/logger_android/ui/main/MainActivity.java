@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     fragmentTransaction.commit();
                 }
                 break;
-                case DrawerCreator.GRAPH2: {
+                case DrawerCreator.NOTIFICATIONS: {
                     startActivity(new Intent(this, InfoActivity.class));
                 }
                 break;
