@@ -8,9 +8,11 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.garvimex.logger_android.model.NotifyModel;
+import com.garvimex.logger_android.ui.main.MainActivity;
 import com.garvimex.logger_android.ui.main.MyLocationListener;
 
 import java.util.Locale;
+import java.util.Timer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** NotifyModel's rules under the alarms and reports: violation edges, the period, the texts sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,11 @@ public class NotifyModelRulesTest {
 
     @Before
     public void setUp() {
+        // An earlier test's MainActivity poll (a static timer) would set the status to -1 meanwhile.
+        Timer poll = ReflectionHelpers.getStaticField(MainActivity.class, "mTimer");
+        if (poll != null) {
+            poll.cancel();
+        }
         OnlineScreen.clearProfile();
         Locale.setDefault(Locale.US);
         m.setStatus(2);
