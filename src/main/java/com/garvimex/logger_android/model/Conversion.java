@@ -17,9 +17,8 @@ public class Conversion {
             }
             AdjustK adjustK = (AdjustK) adjust;
             float[] data = adjustK.data;
-            double firstStage = (values[0] + data[0]) * data[1];
-            values[0] = firstStage;
-            values[0] = (firstStage + data[4]) * data[5];
+            values[0] = (values[0] + data[0]) * data[1];
+            values[0] = (values[0] + data[4]) * data[5];
         } else {
             // Needs values of length 2 or more; the AdjustK branch uses only values[0].
             AdjustPt adjustPt = (AdjustPt) adjust;
